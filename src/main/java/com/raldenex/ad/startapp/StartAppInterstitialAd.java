@@ -1,0 +1,123 @@
+package com.raldenex.ad.startapp;
+
+import android.content.Context;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.VideoListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.raldenex.ad.AdAdapter;
+import com.raldenex.ad.AdCallback;
+import com.raldenex.ad.AdCallbackWrapper;
+import com.raldenex.ad.util.AdConfig;
+import com.raldenex.ad.util.AdRequestTracker;
+import com.raldenex.ad.util.AdUtils;
+
+import java.util.Map;
+
+/**
+ * StartApp 插页式广告
+ */
+public class StartAppInterstitialAd extends AdAdapter {
+
+    private static final org.b.c_2 log = org.b.d_2.a("Ad" + "InterstitialStartapp");
+
+    private com.startapp.android.publish.adsCommon.StartAppAd startAppAd;
+
+    private AdCallback<AdAdapter> callback;
+
+    /**
+     * Only logs. The StartApp ad reference is kept, so a later show() can still use it.
+     */
+    @Override
+    public void destroy() {
+        // 广告不释放
+        log.d("destroy:" + startAppAd);
+    }
+
+    @Override
+    public void load(Context context, Map<String, Object> data, final AdCallback<AdAdapter> wrapper) {
+        this.adInfo = AdUtils.getAdInfo(data);
+        final AdRequestTracker tracker = new AdRequestTracker();
+        AdConfig config = AdUtils.getAdConfig(data);
+        final AdCallback<AdAdapter> wrapper_ = new AdCallbackWrapper(tracker, config, wrapper);
+        tracker.setup(this, AdUtils.getTimeout(data), wrapper_, log);
+        // The callback is stored before the init check, so show() reports through the same wrapper
+        // that load() used.
+        this.callback = wrapper_;
+        // If StartApp was never initialized, this fails with code 4 and returns. startAppAd is not
+        // replaced on this path.
+        if (!StartAppHelper.isInited()) {
+            log.d("onFailed not inited!");
+            AdUtils.notifyFailed(handler, wrapper_, this, 4, "not inited", "not inited");
+            return;
+        }
+        final StartAppAd startAppAd = new StartAppAd(context);
+        StartAppAd.AdMode adMode = StartAppHelper.toAdMode(AdUtils.getAdMode(data));
+        log.d("loadAd adMode:" + adMode);
+        startAppAd.loadAd(adMode, new AdEventListener() {
+
+            @Override
+            public void onReceiveAd(Ad ad) {
+                log.d("onReceiveAd");
+                wrapper_.onLoaded(StartAppInterstitialAd.this);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                log.d("onFailedToReceiveAd");
+                wrapper_.onFailed(StartAppInterstitialAd.this, 1, "fail", "fail");
+            }
+
+        });
+        startAppAd.setVideoListener(new VideoListener() {
+            @Override
+            public void onVideoCompleted() {
+                log.d("onVideoCompleted");
+            }
+        });
+        // onLoad is reported and the tracker started only after the request is issued. The field
+        // is assigned last, so until then show() sees the previous instance, or null.
+        wrapper_.onLoad(this); // 开始广告请求
+        tracker.start();
+        this.startAppAd = startAppAd;
+    }
+
+    @Override
+    public void show() {
+        log.d("show loaded:" + (startAppAd != null ? startAppAd.isReady() : false));
+        // If no ad is ready, nothing is shown and no callback is fired.
+        if (startAppAd != null && startAppAd.isReady()) {
+            startAppAd.showAd(new AdDisplayListener() {
+                @Override
+                public void adHidden(Ad ad) {
+                    log.d("adHidden");
+                    callback.onDismissed(StartAppInterstitialAd.this);
+                }
+
+                @Override
+                public void adDisplayed(Ad ad) {
+                    log.d("adDisplayed");
+                    callback.onImpression(StartAppInterstitialAd.this);
+                }
+
+                @Override
+                public void adClicked(Ad ad) {
+                    log.d("adClicked");
+                    callback.onClicked(StartAppInterstitialAd.this);
+                }
+
+                @Override
+                public void adNotDisplayed(Ad ad) {
+                    // No callback is fired for this event.
+                    log.d("adNotDisplayed");
+                }
+            });
+            // This is reported right after showAd is called, independent of the adDisplayed
+            // callback.
+            AdUtils.notifyShown(handler, callback, this);
+        }
+    }
+
+}

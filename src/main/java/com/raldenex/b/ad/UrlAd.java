@@ -1,0 +1,61 @@
+package com.raldenex.b.ad;
+
+import android.content.Context;
+
+import com.raldenex.ads.AdCallback;
+import com.raldenex.ads.AdCallbackWrapper;
+import com.raldenex.ads.BaseUrlAd;
+import com.raldenex.ad.keys.AdInfo;
+import com.raldenex.ads.util.AdConfig;
+import com.raldenex.ads.util.AdRequestTracker;
+import com.raldenex.ads.util.AdUtils;
+import com.raldenex.util.StringUtils;
+
+import java.util.Map;
+
+import org.b.c_2;
+import org.b.d_2;
+
+/**
+ * URL-only ad. Load succeeds exactly when the AdInfo in the extras carries a non-empty URL.
+ */
+public class UrlAd extends BaseUrlAd {
+
+    private static final c_2 log = d_2.a(UrlAd.class.getSimpleName());
+    private Context context;
+    private AdInfo adInfo;
+    private AdCallback<BaseUrlAd> loader;
+
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void load(Context context, Map<String, Object> ex, AdCallback<BaseUrlAd> loader) {
+        this.context = context;
+        this.info = AdUtils.getAdInfo(ex);
+        final AdRequestTracker tracker = new AdRequestTracker();
+        final AdConfig config = AdUtils.getConfig(ex);
+        loader = new AdCallbackWrapper(tracker, config, loader);
+        this.loader = loader;
+        this.adInfo = AdUtils.getAdInfo(ex);
+        log.d("loadAd");
+        loader.onRequest(this);
+        // A missing AdInfo and an empty URL both fail with code 2, after onRequest.
+        if (StringUtils.isEmpty(this.getUrl())) {
+            log.d("onFailed");
+            AdUtils.notifyFailed(dispatcher, loader, this, 2, "url is empty", null);
+        } else {
+            log.d("onLoaded");
+            AdUtils.notifyLoaded(dispatcher, loader, this);
+        }
+    }
+
+    /**
+     * Null when load found no AdInfo.
+     */
+    public String getUrl() {
+        return adInfo != null ? adInfo.getUrl() : null;
+    }
+}

@@ -1,0 +1,87 @@
+package com.raldenex.b.du;
+
+import android.content.Context;
+
+import com.duapps.ad.InterstitialAd;
+import com.duapps.ad.InterstitialListener;
+import com.raldenex.ads.AdAdapter;
+import com.raldenex.ads.AdCallback;
+import com.raldenex.ads.AdCallbackWrapper;
+import com.raldenex.ads.util.AdConfig;
+import com.raldenex.ads.util.AdRequestTracker;
+import com.raldenex.ads.util.AdUtils;
+
+import java.util.Map;
+
+import org.b.c_2;
+import org.b.d_2;
+
+/**
+ * Fails with code 4 when the SDK was not initialised or the ad id is not an integer.
+ */
+public class DuInterstitialAd extends AdAdapter {
+
+    private static final c_2 log = d_2.a("AdInterstitialDu");
+    private InterstitialAd interstitialAd;
+    private AdCallback<AdAdapter> loader;
+
+    @Override
+    public void destroy() {
+        log.d("destroy:"+interstitialAd);
+        if (interstitialAd != null) interstitialAd.destroy();
+    }
+
+    @Override
+    public void load(Context context, Map<String, Object> ex, AdCallback<AdAdapter> loader) {
+        this.info = AdUtils.getAdInfo(ex);
+        final AdRequestTracker tracker = new AdRequestTracker();
+        final AdConfig config = AdUtils.getConfig(ex);
+        loader = new AdCallbackWrapper(tracker, config, loader);
+        // The tracker starts before any check, with the timeout taken from the extras.
+        tracker.start(this, AdUtils.getTimeout(ex), loader, log);
+
+        this.loader = loader;
+
+        if (!DuAdHelper.isInitialized()) {
+            log.d("onFailed not inited!");
+            AdUtils.notifyFailed(dispatcher, loader, this, 4,
+                                                "not inited", "not inited");
+
+        }else{
+            final Integer adId;
+            try {
+                // A null, non-numeric or out-of-int-range id throws here and is reported as "id
+                // invalid". The return stops before any SDK ad is created.
+                adId = Integer.parseInt(AdUtils.getAdId(ex));
+            }catch (Exception e){
+                log.d("onFailed id invalid");
+                AdUtils.notifyFailed(dispatcher, loader, this, 4,
+                                                    "id invalid", "id invalid");
+                return;
+            }
+
+            InterstitialAd ad = new InterstitialAd(context, adId, InterstitialAd.Type.SCREEN);
+            ad.setInterstitialListener(new InterstitialListener() {
+            });
+            log.d("loadAd adId:" + adId);
+            ad.load();
+            loader.onRequest(this);
+            tracker.stop();
+            // Assigned only once load was issued, so show() does nothing after an early failure.
+            interstitialAd = ad;
+        }
+    }
+
+    /**
+     * Shown is reported right after the SDK show call, and only when an ad exists.
+     */
+    @Override
+    public void show() {
+        log.d("show");
+        if (interstitialAd != null){
+            interstitialAd.show();
+            AdUtils.notifyShown(dispatcher, loader, this);
+        }
+    }
+
+}

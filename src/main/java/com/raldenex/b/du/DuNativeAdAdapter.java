@@ -1,0 +1,212 @@
+package com.raldenex.b.du;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.duapps.ad.DuAdListener;
+import com.duapps.ad.DuNativeAd;
+import com.raldenex.ads.AdCallback;
+import com.raldenex.ads.AdCallbackWrapper;
+import com.raldenex.ads.BaseNativeAd;
+import com.raldenex.ad.keys.AdInfo;
+import com.raldenex.ads.util.AdConfig;
+import com.raldenex.ads.util.AdRequestTracker;
+import com.raldenex.ads.util.AdUtils;
+import com.raldenex.ads.util.ImageAwareFactory;
+import com.raldenex.ads.view.NativeViewBinder;
+import com.raldenex.ads.view.NativeViewFactory;
+
+import java.util.Map;
+
+import org.b.c_2;
+import org.b.d_2;
+
+/**
+ * Wraps the SDK native ad. All getters read from it and return null until load has created it.
+ */
+public class DuNativeAdAdapter extends BaseNativeAd {
+
+    private static final c_2 log = d_2.a("AdNativeDu");
+    /**
+     * Always false from the only constructor. It appears only in the destroy log.
+     */
+    private final boolean external;
+    private Context context;
+    private DuNativeAd nativeAd;
+    /**
+     * Never changed here, so impressions are always tracked on attach.
+     */
+    private boolean trackImpression = true;
+    private boolean trackClick = true;
+    private AdCallback<BaseNativeAd> loader;
+
+    public DuNativeAdAdapter() {
+        super();
+        this.external = false;
+    }
+
+    private void applyExtras(Map<String, Object> ex) {
+    }
+
+    @Override
+    public View inflateView(Context context, NativeViewFactory f, ViewGroup parent) {
+        // No view until load has created the SDK ad.
+        if (nativeAd == null) return null;
+        DuNativeAd ad = this.nativeAd;
+        NativeViewBinder binder = f.createBinder(parent);
+        if (binder == null) return null;
+        View view = binder.getAdView();
+        if (view == null) return null;
+        if (binder.getIconView() != null) loadImage(getIconUrl(), binder.getIconView());
+        if (binder.getTitleView() != null) ((TextView) binder.getTitleView()).setText(getTitle());
+        if (binder.getDescriptionView() != null) ((TextView) binder.getDescriptionView()).setText(getDescription());
+        if (binder.getCallToActionView() != null) ((TextView) binder.getCallToActionView()).setText(getCallToAction());
+        if (binder.getSponsorView() != null) ((TextView) binder.getSponsorView()).setText(getSponsor());
+        if (binder.getSubtitleView() != null) ((TextView) binder.getSubtitleView()).setText(getSubtitle());
+        if (binder.getRatingView() != null) binder.setRating(getRating());
+        if (binder.getMediaView() instanceof ImageView) {
+            loadImage(getImageUrl(), binder.getMediaView());
+            binder.getMediaView().setVisibility(View.VISIBLE);
+        }
+        AdUtils.notifyViewBound(dispatcher, loader, this);
+        // The impression is reported when the view is attached to a window, not at bind time.
+        // Detaching does nothing.
+        AdUtils.trackImpressionOnAttach(log, dispatcher, view, this, loader, trackImpression, new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                log.d("sendImpression");
+                loader.onAdImpression(DuNativeAdAdapter.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+            }
+        });
+        // The whole ad view is registered with the SDK, which reports clicks through the listener
+        // set in load.
+        bindClick(view);
+        return view;
+    }
+
+    @Override
+    public void destroy() {
+        log.d("destroy:" + nativeAd + " external:" + external);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+
+    @Override
+    public void load(Context context, Map<String, Object> ex, AdCallback<BaseNativeAd> listener) {
+        // The application context is kept, while the SDK ad below is built with the context passed
+        // in.
+        this.context = context.getApplicationContext();
+        this.info = AdUtils.getAdInfo(ex);
+        final AdRequestTracker tracker = new AdRequestTracker();
+        final AdConfig config = AdUtils.getConfig(ex);
+        final AdCallback loader = new AdCallbackWrapper(tracker, config, listener);
+        tracker.start(this, AdUtils.getTimeout(ex), loader, log);
+
+        this.loader = loader;
+
+        applyExtras(ex);
+
+        final DuNativeAd ad;
+        // Fails with code 4 and returns before the id is parsed.
+        if (!DuAdHelper.isInitialized()) {
+            log.d("onFailed not inited!");
+            AdUtils.notifyFailed(dispatcher, loader, this, 4,
+                    "not inited", "not inited");
+            return;
+        } else {
+            final Integer adId;
+            try {
+                // Null, non-numeric or out-of-range ids throw and are reported as "id invalid".
+                adId = Integer.parseInt(AdUtils.getAdId(ex));
+            } catch (Exception e) {
+                log.d("onFailed id invalid");
+                AdUtils.notifyFailed(dispatcher, loader, this, 4,
+                        "id invalid", "id invalid");
+                return;
+            }
+
+            ad = new DuNativeAd(context, adId);
+
+            // Clicks from the SDK are forwarded to the wrapped callback.
+            ad.setMobulaAdListener(new DuAdListener() {
+
+                public void onClick(DuNativeAd mobulaAd) {
+                    log.d("onClick");
+                    loader.onAdClicked(DuNativeAdAdapter.this);
+                }
+
+            });
+            log.d("loadAd adId:" + adId);
+            ad.load();
+            loader.onRequest(this);
+            tracker.stop();
+            // Assigned last, so inflateView and the getters see null until every check has passed.
+            this.nativeAd = ad;
+        }
+
+
+    }
+
+    public void bindClick(View view) {
+        if (nativeAd != null) {
+            nativeAd.registerViewForInteraction(view);
+        }
+    }
+
+
+    /**
+     * Empty strings are passed on too. Only non-String values are skipped.
+     */
+    public void loadImage(Object url, View imageView) {
+        if (url instanceof String)
+            com.c.a.b.d_2.a().a((String) url, ImageAwareFactory.create(imageView));
+    }
+
+    public Object getImageUrl() {
+        return nativeAd != null ? nativeAd.getImageUrl() : null;
+    }
+
+    @Override
+    public AdInfo getAdInfo() {
+        return info;
+    }
+
+    public Object getIconUrl() {
+        return nativeAd != null ? nativeAd.getIconUrl() : null;
+    }
+
+    public String getCallToAction() {
+        return nativeAd != null ? nativeAd.getCallToAction() : null;
+    }
+
+    public String getTitle() {
+        return nativeAd != null ? nativeAd.getTitle() : null;
+    }
+
+    public String getDescription() {
+        return nativeAd != null ? nativeAd.getTitle() : null;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    /**
+     * Ratings are widened to double. Without an SDK ad this returns null.
+     */
+    public Double getRating() {
+        return nativeAd != null ? (double) nativeAd.getRatings() : null;
+    }
+
+    public String getSponsor() {
+        return null;
+    }
+}
