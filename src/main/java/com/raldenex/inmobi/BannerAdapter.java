@@ -45,11 +45,11 @@ public class BannerAdapter extends BaseBannerAd {
     public void load(Context context, final Map<String, Object> adStore, AdCallback<BaseBannerAd> callBack) {
         // The tracker and wrapper are set up before any check, so every early failure below goes
         // through the same wrapped callback and timeout.
-        adKey = AdUtils.getAdKey(adStore);
+        adInfo = AdUtils.getAdInfo(adStore);
         AdRequestTracker tracker = new AdRequestTracker();
         AdConfig adConfig = AdUtils.getAdConfig(adStore);
         final AdCallback<BaseBannerAd> callbackWrapper = new AdCallbackWrapper<>(tracker,adConfig,callBack);
-        tracker.attach(this,AdUtils.getTimeout(adStore),callbackWrapper,LOG);
+        tracker.setup(this,AdUtils.getTimeout(adStore),callbackWrapper,LOG);
         // Checks run in a fixed order: library, SDK init, Activity context, numeric id. Each
         // failure reports once and returns. A missing library uses code 6; the rest use code 2.
         if(!AdUtils.isLibraryAvailable()){
@@ -124,7 +124,7 @@ public class BannerAdapter extends BaseBannerAd {
             @Override
             public void onUserLeftApplication(InMobiBanner inMobiBanner) {
                 LOG.d("onUserLeftApplication");
-                callbackWrapper.onLeftApplication(BannerAdapter.this);
+                callbackWrapper.onLeave(BannerAdapter.this);
             }
         });
         // Assigned before load() so getAdView returns the view while the request is still in
@@ -134,8 +134,8 @@ public class BannerAdapter extends BaseBannerAd {
         banner.load();
         // Requested is reported after the SDK request starts, and the timeout clock starts after
         // that.
-        callbackWrapper.onRequested(this);
+        callbackWrapper.onLoad(this);
         tracker.start();
-        AdUtils.trackBannerView(LOG, dispatcher, banner,this,callbackWrapper, AdUtils.getBannerOptions(adStore));
+        AdUtils.trackImpression(LOG, dispatcher, banner,this,callbackWrapper, AdUtils.isShowOnLoad(adStore), null);
     }
 }

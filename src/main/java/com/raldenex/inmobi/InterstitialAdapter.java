@@ -23,11 +23,11 @@ public class InterstitialAdapter extends AdAdapter {
 
     @Override
     public void load(Context context, final Map<String, Object> inputs, com.raldenex.ad.AdCallback<AdAdapter> callback) {
-        adKey = AdUtils.getAdKey(inputs);
+        adInfo = AdUtils.getAdInfo(inputs);
         AdRequestTracker tracker = new AdRequestTracker();
         AdConfig adConfig = AdUtils.getAdConfig(inputs);
         final AdCallback<AdAdapter> callbackWrapper = new AdCallbackWrapper<>(tracker, adConfig, callback);
-        tracker.attach(this, AdUtils.getTimeout(inputs), callbackWrapper, LOG);
+        tracker.setup(this, AdUtils.getTimeout(inputs), callbackWrapper, LOG);
         if (!AdUtils.isLibraryAvailable()) {
             LOG.d("onFailed library not exist");
             AdUtils.notifyFailed(dispatcher, callbackWrapper, this, 6, "library not exist", "library not exist");
@@ -116,12 +116,12 @@ public class InterstitialAdapter extends AdAdapter {
             @Override
             public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
                 LOG.d("onUserLeftApplication");
-                callbackWrapper.onLeftApplication(InterstitialAdapter.this);
+                callbackWrapper.onLeave(InterstitialAdapter.this);
             }
         });
         LOG.d("load");
         interstitial.load();
-        callbackWrapper.onRequested(this);
+        callbackWrapper.onLoad(this);
         tracker.start();
         // Set only after load() is called. Every early return leaves the field as it was.
         interstitialAd = interstitial;

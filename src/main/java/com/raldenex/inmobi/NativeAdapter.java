@@ -22,7 +22,7 @@ import com.raldenex.util.StringUtils;
 import java.util.Map;
 
 /**
- * Native adapter: load() fetches the InMobiNative, and createAdView() fills a layout supplied by
+ * Native adapter: load() fetches the InMobiNative, and inflateView() fills a layout supplied by
  * the caller.
  */
 public class NativeAdapter extends BaseNativeAd{
@@ -33,12 +33,12 @@ public class NativeAdapter extends BaseNativeAd{
     private com.raldenex.ad.AdCallback<BaseNativeAd> callback;
 
     @Override
-    public View createAdView(Context context, com.raldenex.ad.view.NativeViewFactory nativeViewFactory, ViewGroup container) {
+    public View inflateView(Context context, com.raldenex.ad.view.NativeViewFactory nativeViewFactory, ViewGroup container) {
         if(nativeAd == null)return null;
         final InMobiNative nativeAd = this.nativeAd;
         com.raldenex.ad.view.NativeViewBinder binder = nativeViewFactory.createBinder(container);
         if(binder == null)return null;
-        View view =binder.getRootView();
+        View view =binder.getAdView();
         if(view == null)return null;
         View iconView = binder.getIconView();
         if(iconView != null){
@@ -57,19 +57,19 @@ public class NativeAdapter extends BaseNativeAd{
             descriptionView.setText(getDescription());
         }
 
-        TextView ctaView = (TextView) binder.getCtaView();
+        TextView ctaView = (TextView) binder.getCallToActionView();
         if(ctaView != null){
             ctaView.setText(getCtaText());
         }
 
         // The ad label, advertiser and rating getters always return null here. Those text views
         // end up empty and the rating is set to null.
-        TextView adLabelView = (TextView) binder.getAdLabelView();
+        TextView adLabelView = (TextView) binder.getSponsorView();
         if(adLabelView != null){
             adLabelView.setText(getAdLabel());
         }
 
-        TextView advertiserView = (TextView) binder.getAdvertiserView();
+        TextView advertiserView = (TextView) binder.getSubtitleView();
         if(advertiserView != null){
             advertiserView.setText(getAdvertiser());
         }
@@ -80,16 +80,16 @@ public class NativeAdapter extends BaseNativeAd{
 
         // The main image is loaded and made visible only when the view is a real ImageView. Any
         // other view is left untouched.
-        View imageView = binder.getImageView();
+        View imageView = binder.getMediaView();
         if(imageView instanceof ImageView){
             loadIcon(getMainImage(),imageView);
             imageView.setVisibility(View.VISIBLE);
         }
 
         // View-created is notified before impression tracking starts.
-        AdUtils.notifyViewCreated(dispatcher, callback,NativeAdapter.this);
+        AdUtils.notifyViewBound(dispatcher, callback,NativeAdapter.this);
 
-        AdUtils.trackNativeView(LOG, dispatcher, view,NativeAdapter.this, callback,true, new View.OnAttachStateChangeListener() {
+        AdUtils.trackImpression(LOG, dispatcher, view,NativeAdapter.this, callback,true, new View.OnAttachStateChangeListener() {
 
 
             // Detaching removes the click listener, so a detached view no longer opens the landing
@@ -121,11 +121,12 @@ public class NativeAdapter extends BaseNativeAd{
 
     @Override
     public void load(Context context, final Map<String, Object> inputs, final com.raldenex.ad.AdCallback<BaseNativeAd> callback) {
-        this.adKey = AdUtils.getAdKey(inputs);
+        this.adInfo = AdUtils.getAdInfo(inputs);
         AdRequestTracker tracker = new AdRequestTracker();
         AdConfig adConfig= AdUtils.getAdConfig(inputs);
         final com.raldenex.ad.AdCallback<BaseNativeAd> callbackWrapper = new AdCallbackWrapper<>(tracker,adConfig,callback);
-        tracker.attach(this,AdUtils.getTimeout(inputs),callbackWrapper, LOG);
+        tracker.setup(this,AdUtils.getTimeout(inputs),callbackWrapper, LOG);
+        this.callback = callbackWrapper;
         if(!AdUtils.isLibraryAvailable()){
             LOG.d("onFailed library not exist");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,6,"library not exist","library not exist");
@@ -204,7 +205,7 @@ public class NativeAdapter extends BaseNativeAd{
             @Override
             public void onUserWillLeaveApplication(InMobiNative inMobiNative) {
                 LOG.d("onUserWillLeaveApplication");
-                callbackWrapper.onLeftApplication(NativeAdapter.this);
+                callbackWrapper.onLeave(NativeAdapter.this);
 
             }
 
@@ -228,7 +229,7 @@ public class NativeAdapter extends BaseNativeAd{
         });
         LOG.d("load adId:"+id);
         imn.load();
-        callbackWrapper.onRequested(this);
+        callbackWrapper.onLoad(this);
         tracker.start();
         // Set only after load() is called. Until then every getter backed by nativeAd returns
         // null.
@@ -248,8 +249,9 @@ public class NativeAdapter extends BaseNativeAd{
     }
 
     public void loadIcon(Object icon,View iconView){
-        // Only a NativeImageData with a non-empty URL is loaded. Anything else, including null, is
-        // ignored.
+        // A NativeImageData or a String URL is loaded when the URL is non-empty. Anything else,
+        // including null, is ignored.
+        if(icon instanceof String)icon = new NativeImageData((String) icon);
         if(!(icon instanceof NativeImageData))return;
         String url = ((NativeImageData)icon).getUrl();
         if(StringUtils.isEmpty(url))return;

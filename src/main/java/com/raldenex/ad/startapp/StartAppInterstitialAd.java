@@ -50,7 +50,7 @@ public class StartAppInterstitialAd extends AdAdapter {
         // replaced on this path.
         if (!StartAppHelper.isInited()) {
             log.d("onFailed not inited!");
-            AdUtils.notifyFailed(handler, wrapper_, this, 4, "not inited", "not inited");
+            AdUtils.notifyFailed(dispatcher, wrapper_, this, 4, "not inited", "not inited");
             return;
         }
         final StartAppAd startAppAd = new StartAppAd(context);
@@ -116,7 +116,7 @@ public class StartAppInterstitialAd extends AdAdapter {
             });
             // This is reported right after showAd is called, independent of the adDisplayed
             // callback.
-            AdUtils.notifyShown(handler, callback, this);
+            AdUtils.notifyShown(dispatcher, callback, this);
         }
     }
 

@@ -107,7 +107,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		this.readOptions(data);
 		if (!StartAppHelper.isInited()) {
 			log.d("onFailed not inited!");
-			AdUtils.notifyFailed(handler, wrapper, this, 4, "not inited", "not inited");
+			AdUtils.notifyFailed(dispatcher, wrapper, this, 4, "not inited", "not inited");
 			return;
 		}
 		// Details are already present, either from a list or an earlier load. The method returns
@@ -212,14 +212,14 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 	// 视图样式
 
 	@Override
-	public View createView(Context context, NativeViewFactory viewFactory, ViewGroup parentView) {
+	public View inflateView(Context context, NativeViewFactory viewFactory, ViewGroup parentView) {
 		// A local copy, so the null check and the views below use one snapshot. The attach
 		// callback reads the field again.
 		NativeAdDetails details = this.details;
 		if (details == null) {
 			return null;
 		}
-		NativeViewBinder nativeView = viewFactory.create(parentView);
+		NativeViewBinder nativeView = viewFactory.createBinder(parentView);
 		if (nativeView == null) {
 			return null;
 		}
@@ -231,7 +231,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		// 绑定组件
 
 		// 次要资源
-		View secondaryImageView = nativeView.getSecondaryImageView();
+		View secondaryImageView = nativeView.getIconView();
 		if (secondaryImageView != null) {
 			loadImage(getSecondaryImageUrl(), secondaryImageView);
 		}
@@ -242,22 +242,22 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 			titleView.setText(getTitle());
 		}
 
-		TextView bodyView = (TextView)nativeView.getBodyView();
+		TextView bodyView = (TextView)nativeView.getDescriptionView();
 		if (bodyView != null) {
 			bodyView.setText(getBody());
 		}
 
-		TextView ctaView = (TextView)nativeView.getCtaView();
+		TextView ctaView = (TextView)nativeView.getCallToActionView();
 		if (ctaView != null) {
 			ctaView.setText(getCta());
 		}
 
-		TextView socialView = (TextView)nativeView.getSocialView();
+		TextView socialView = (TextView)nativeView.getSponsorView();
 		if (socialView != null) {
 			socialView.setText(getSocial());
 		}
 
-		TextView priceView = (TextView)nativeView.getPriceView();
+		TextView priceView = (TextView)nativeView.getSubtitleView();
 		if (priceView != null) {
 			priceView.setText(getPrice());
 		}
@@ -267,7 +267,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		}
 
 		// 主要资源
-		View mainView = nativeView.getMainImageView();
+		View mainView = nativeView.getMediaView();
 		// The main image loads only into an ImageView, while the secondary image accepts any View.
 		if (mainView instanceof ImageView) {
 			loadImage(getImageUrl(), mainView);
@@ -275,8 +275,8 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		}
 
 		// Bind is reported before impression tracking is set up.
-		AdUtils.notifyBind(handler, listener, this);
-		AdUtils.trackImpression(log, handler, adView, this, listener, trackImpressions, new View.OnAttachStateChangeListener() {
+		AdUtils.notifyViewBound(dispatcher, listener, this);
+		AdUtils.trackImpression(log, dispatcher, adView, this, listener, trackImpressions, new View.OnAttachStateChangeListener() {
 			
 			@Override
 			public void onViewDetachedFromWindow(View v) {

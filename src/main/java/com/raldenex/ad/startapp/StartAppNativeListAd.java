@@ -31,6 +31,11 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 	private List<BaseNativeAd> nativeAds;
 
 	@Override
+	public List<BaseNativeAd> getNativeAds() {
+		return nativeAds;
+	}
+
+	@Override
 	public void destroy() {
 		log.d("destroy:" + startAppNativeAd);
 	}
@@ -44,7 +49,7 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 		tracker.setup(this, AdUtils.getTimeout(data), wrapper, log);
 		if (!StartAppHelper.isInited()) {
 			log.d("onFailed not inited!");
-			AdUtils.notifyFailed(handler, wrapper, this, 4, "not inited", "not inited");
+			AdUtils.notifyFailed(dispatcher, wrapper, this, 4, "not inited", "not inited");
 			return;
 		}
 		// The configured limit sets how many ads are requested. Bitmaps are not auto-downloaded,

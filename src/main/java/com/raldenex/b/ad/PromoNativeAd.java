@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.raldenex.ads.AdCallback;
-import com.raldenex.ads.AdCallbackWrapper;
-import com.raldenex.ads.BaseNativeAd;
+import com.raldenex.ad.AdCallback;
+import com.raldenex.ad.AdCallbackWrapper;
+import com.raldenex.ad.BaseNativeAd;
 import com.raldenex.ad.keys.AdInfo;
-import com.raldenex.ads.util.AdConfig;
-import com.raldenex.ads.util.AdRequestTracker;
-import com.raldenex.ads.util.AdUtils;
-import com.raldenex.ads.util.ImageAwareFactory;
-import com.raldenex.ads.view.NativeViewBinder;
-import com.raldenex.ads.view.NativeViewFactory;
+import com.raldenex.ad.util.AdConfig;
+import com.raldenex.ad.util.AdRequestTracker;
+import com.raldenex.ad.util.AdUtils;
+import com.raldenex.ad.util.ImageAwareFactory;
+import com.raldenex.ad.view.NativeViewBinder;
+import com.raldenex.ad.view.NativeViewFactory;
 import com.raldenex.util.StringUtils;
 
 import java.util.Map;
@@ -34,7 +34,6 @@ public class PromoNativeAd extends BaseNativeAd {
     private static final c_2 log = d_2.a(PromoNativeAd.class.getSimpleName());
 
     private Context context;
-    private AdInfo adInfo;
     private AdCallback<BaseNativeAd> loader;
     private boolean showOnLoad = true;
 
@@ -64,7 +63,7 @@ public class PromoNativeAd extends BaseNativeAd {
             binder.getMediaView().setVisibility(View.VISIBLE);
         }
         AdUtils.notifyViewBound(dispatcher, loader, this);
-        AdUtils.trackImpression(log, dispatcher, view, this, loader, showOnLoad);
+        AdUtils.trackImpression(log, dispatcher, view, this, loader, showOnLoad, null);
         bindClick(view);
         return view;
     }
@@ -77,9 +76,8 @@ public class PromoNativeAd extends BaseNativeAd {
     @Override
     public void load(Context context, Map<String, Object> ex, AdCallback<BaseNativeAd> loader) {
         this.context = context;
-        this.info = AdUtils.getAdInfo(ex);
         final AdRequestTracker tracker = new AdRequestTracker();
-        final AdConfig config = AdUtils.getConfig(ex);
+        final AdConfig config = AdUtils.getAdConfig(ex);
         // The wrapper replaces the parameter, so every later callback runs through the tracker and
         // config.
         loader = new AdCallbackWrapper(tracker, config, loader);
@@ -87,7 +85,7 @@ public class PromoNativeAd extends BaseNativeAd {
         this.showOnLoad = AdUtils.isShowOnLoad(ex);
         this.adInfo = AdUtils.getAdInfo(ex);
         log.d("loadAd");
-        loader.onRequest(this);
+        loader.onLoad(this);
         // A missing AdInfo fails with code 2. onRequest is always reported first, so the failed or
         // loaded callback follows it.
         if (this.adInfo == null) {
@@ -119,7 +117,7 @@ public class PromoNativeAd extends BaseNativeAd {
                     log.a("onClick", e);
                 }
                 try {
-                    if (loader != null) loader.onAdClicked(PromoNativeAd.this);
+                    if (loader != null) loader.onClicked(PromoNativeAd.this);
                 } catch (Exception e) {
                     log.a("onClick", e);
                 }

@@ -2,13 +2,13 @@ package com.raldenex.b.ad;
 
 import android.content.Context;
 
-import com.raldenex.ads.AdCallback;
-import com.raldenex.ads.AdCallbackWrapper;
-import com.raldenex.ads.BaseUrlAd;
+import com.raldenex.ad.AdCallback;
+import com.raldenex.ad.AdCallbackWrapper;
+import com.raldenex.ad.BaseUrlAd;
 import com.raldenex.ad.keys.AdInfo;
-import com.raldenex.ads.util.AdConfig;
-import com.raldenex.ads.util.AdRequestTracker;
-import com.raldenex.ads.util.AdUtils;
+import com.raldenex.ad.util.AdConfig;
+import com.raldenex.ad.util.AdRequestTracker;
+import com.raldenex.ad.util.AdUtils;
 import com.raldenex.util.StringUtils;
 
 import java.util.Map;
@@ -23,7 +23,6 @@ public class UrlAd extends BaseUrlAd {
 
     private static final c_2 log = d_2.a(UrlAd.class.getSimpleName());
     private Context context;
-    private AdInfo adInfo;
     private AdCallback<BaseUrlAd> loader;
 
 
@@ -34,14 +33,13 @@ public class UrlAd extends BaseUrlAd {
     @Override
     public void load(Context context, Map<String, Object> ex, AdCallback<BaseUrlAd> loader) {
         this.context = context;
-        this.info = AdUtils.getAdInfo(ex);
         final AdRequestTracker tracker = new AdRequestTracker();
-        final AdConfig config = AdUtils.getConfig(ex);
+        final AdConfig config = AdUtils.getAdConfig(ex);
         loader = new AdCallbackWrapper(tracker, config, loader);
         this.loader = loader;
         this.adInfo = AdUtils.getAdInfo(ex);
         log.d("loadAd");
-        loader.onRequest(this);
+        loader.onLoad(this);
         // A missing AdInfo and an empty URL both fail with code 2, after onRequest.
         if (StringUtils.isEmpty(this.getUrl())) {
             log.d("onFailed");

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.duapps.ad.InterstitialAd;
 import com.duapps.ad.InterstitialListener;
-import com.raldenex.ads.AdAdapter;
-import com.raldenex.ads.AdCallback;
-import com.raldenex.ads.AdCallbackWrapper;
-import com.raldenex.ads.util.AdConfig;
-import com.raldenex.ads.util.AdRequestTracker;
-import com.raldenex.ads.util.AdUtils;
+import com.raldenex.ad.AdAdapter;
+import com.raldenex.ad.AdCallback;
+import com.raldenex.ad.AdCallbackWrapper;
+import com.raldenex.ad.util.AdConfig;
+import com.raldenex.ad.util.AdRequestTracker;
+import com.raldenex.ad.util.AdUtils;
 
 import java.util.Map;
 
@@ -33,12 +33,13 @@ public class DuInterstitialAd extends AdAdapter {
 
     @Override
     public void load(Context context, Map<String, Object> ex, AdCallback<AdAdapter> loader) {
-        this.info = AdUtils.getAdInfo(ex);
+        this.adInfo = AdUtils.getAdInfo(ex);
         final AdRequestTracker tracker = new AdRequestTracker();
-        final AdConfig config = AdUtils.getConfig(ex);
+        final AdConfig config = AdUtils.getAdConfig(ex);
         loader = new AdCallbackWrapper(tracker, config, loader);
         // The tracker starts before any check, with the timeout taken from the extras.
-        tracker.start(this, AdUtils.getTimeout(ex), loader, log);
+        tracker.setup(this, AdUtils.getTimeout(ex), loader, log);
+        tracker.start();
 
         this.loader = loader;
 
@@ -65,7 +66,7 @@ public class DuInterstitialAd extends AdAdapter {
             });
             log.d("loadAd adId:" + adId);
             ad.load();
-            loader.onRequest(this);
+            loader.onLoad(this);
             tracker.stop();
             // Assigned only once load was issued, so show() does nothing after an early failure.
             interstitialAd = ad;

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.duapps.ad.DuAdListener;
 import com.duapps.ad.DuNativeAd;
-import com.raldenex.ads.AdCallback;
-import com.raldenex.ads.AdCallbackWrapper;
-import com.raldenex.ads.BaseNativeAd;
+import com.raldenex.ad.AdCallback;
+import com.raldenex.ad.AdCallbackWrapper;
+import com.raldenex.ad.BaseNativeAd;
 import com.raldenex.ad.keys.AdInfo;
-import com.raldenex.ads.util.AdConfig;
-import com.raldenex.ads.util.AdRequestTracker;
-import com.raldenex.ads.util.AdUtils;
-import com.raldenex.ads.util.ImageAwareFactory;
-import com.raldenex.ads.view.NativeViewBinder;
-import com.raldenex.ads.view.NativeViewFactory;
+import com.raldenex.ad.util.AdConfig;
+import com.raldenex.ad.util.AdRequestTracker;
+import com.raldenex.ad.util.AdUtils;
+import com.raldenex.ad.util.ImageAwareFactory;
+import com.raldenex.ad.view.NativeViewBinder;
+import com.raldenex.ad.view.NativeViewFactory;
 
 import java.util.Map;
 
@@ -74,11 +74,11 @@ public class DuNativeAdAdapter extends BaseNativeAd {
         AdUtils.notifyViewBound(dispatcher, loader, this);
         // The impression is reported when the view is attached to a window, not at bind time.
         // Detaching does nothing.
-        AdUtils.trackImpressionOnAttach(log, dispatcher, view, this, loader, trackImpression, new View.OnAttachStateChangeListener() {
+        AdUtils.trackImpression(log, dispatcher, view, this, loader, trackImpression, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 log.d("sendImpression");
-                loader.onAdImpression(DuNativeAdAdapter.this);
+                loader.onImpression(DuNativeAdAdapter.this);
             }
 
             @Override
@@ -104,11 +104,12 @@ public class DuNativeAdAdapter extends BaseNativeAd {
         // The application context is kept, while the SDK ad below is built with the context passed
         // in.
         this.context = context.getApplicationContext();
-        this.info = AdUtils.getAdInfo(ex);
+        this.adInfo = AdUtils.getAdInfo(ex);
         final AdRequestTracker tracker = new AdRequestTracker();
-        final AdConfig config = AdUtils.getConfig(ex);
+        final AdConfig config = AdUtils.getAdConfig(ex);
         final AdCallback loader = new AdCallbackWrapper(tracker, config, listener);
-        tracker.start(this, AdUtils.getTimeout(ex), loader, log);
+        tracker.setup(this, AdUtils.getTimeout(ex), loader, log);
+        tracker.start();
 
         this.loader = loader;
 
@@ -140,13 +141,13 @@ public class DuNativeAdAdapter extends BaseNativeAd {
 
                 public void onClick(DuNativeAd mobulaAd) {
                     log.d("onClick");
-                    loader.onAdClicked(DuNativeAdAdapter.this);
+                    loader.onClicked(DuNativeAdAdapter.this);
                 }
 
             });
             log.d("loadAd adId:" + adId);
             ad.load();
-            loader.onRequest(this);
+            loader.onLoad(this);
             tracker.stop();
             // Assigned last, so inflateView and the getters see null until every check has passed.
             this.nativeAd = ad;
@@ -176,7 +177,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
 
     @Override
     public AdInfo getAdInfo() {
-        return info;
+        return adInfo;
     }
 
     public Object getIconUrl() {
@@ -192,7 +193,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
     }
 
     public String getDescription() {
-        return nativeAd != null ? nativeAd.getTitle() : null;
+        return nativeAd != null ? nativeAd.getDescription() : null;
     }
 
     public String getSubtitle() {
