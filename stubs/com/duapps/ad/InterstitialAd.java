@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the DU ad SDK, which can't be had here: only the members this library calls.
+ * It serves the ads put into StandInAds, answering on the main looper after the load call returns.
+ */
+package com.duapps.ad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** An interstitial: ready once a served one has arrived, shown once. */
+public class InterstitialAd {
+    public enum Type { SCREEN }
+
+    private boolean ready;
+
+    public InterstitialAd(Context context, int pid, Type type) {
+    }
+
+    public void setInterstitialListener(InterstitialListener listener) {
+    }
+
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ready = StandInAds.interstitial;
+            }
+        });
+    }
+
+    public void show() {
+        ready = false;
+    }
+
+    public void destroy() {
+        ready = false;
+    }
+}
