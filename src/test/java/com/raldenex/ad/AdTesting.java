@@ -3,16 +3,20 @@ package com.raldenex.ad;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raldenex.ad.view.NativeViewBinder;
 import com.raldenex.ad.view.NativeViewFactory;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +54,15 @@ public class AdTesting {
     /** A layout with every part of a native ad; its binder is kept for the test to read. */
     public static class Layout implements NativeViewFactory {
         public NativeViewBinder binder;
+        public FrameLayout parent;
+
+        /** The ad's view, inflated for an Activity's content and not yet attached. */
+        public View inflate(BaseNativeAd ad) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            parent = new FrameLayout(activity);
+            activity.setContentView(parent);
+            return ad.inflateView(activity, this, parent);
+        }
 
         @Override
         public NativeViewBinder createBinder(android.view.ViewGroup parent) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.inmobi.ads.StandInAds;
 import com.inmobi.sdk.InMobiSdk;
@@ -100,19 +99,17 @@ public class InMobiTest {
         idle();
         assertEquals(image, ((NativeImageData) ad.getMainImage()).getUrl());
 
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         AdTesting.Layout layout = new AdTesting.Layout();
-        View view = ad.inflateView(activity, layout, parent);
+        View view = layout.inflate(ad);
         assertEquals("Title", layout.text(layout.binder.getTitleView()));
         assertEquals("Description", layout.text(layout.binder.getDescriptionView()));
         assertEquals("Open", layout.text(layout.binder.getCallToActionView()));
         AdTesting.awaitImages(layout.binder.getIconView(), layout.binder.getMediaView());
-        parent.addView(view);
+        layout.parent.addView(view);
         view.performClick();
         assertEquals(Arrays.asList("onLoad", "onLoaded", "onBind", "onClicked"), events.names);
         assertEquals("https://example.org/landing", shadowOf(app).getNextStartedActivity().getDataString());
-        parent.removeView(view);
+        layout.parent.removeView(view);
         assertFalse(view.hasOnClickListeners());
     }
 }

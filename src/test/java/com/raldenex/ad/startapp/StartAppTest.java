@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.raldenex.ad.AdAdapter;
 import com.raldenex.ad.AdTesting;
@@ -26,7 +24,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,17 +83,14 @@ public class StartAppTest {
         idle();
         assertEquals(Arrays.asList("onLoad", "onLoaded"), events.names);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         AdTesting.Layout layout = new AdTesting.Layout();
-        View view = item.inflateView(activity, layout, parent);
+        View view = layout.inflate(item);
         assertEquals("Title", layout.text(layout.binder.getTitleView()));
         assertEquals("Body", layout.text(layout.binder.getDescriptionView()));
         assertEquals("Install", layout.text(layout.binder.getCallToActionView()));
         assertEquals("4.5", layout.text(layout.binder.getRatingView()));
         AdTesting.awaitImages(layout.binder.getIconView(), layout.binder.getMediaView());
-        parent.addView(view);
+        layout.parent.addView(view);
         view.performClick();
         assertEquals(Arrays.asList("onLoad", "onLoaded", "onBind", "onImpression", "onClicked"), events.names);
         assertEquals(1, details.impressions);
@@ -129,7 +123,7 @@ public class StartAppTest {
         assertEquals("Go", new StartAppNativeAdItem(app, AdTesting.extras(), null, StandInAds.nativeAds.get(0)).getCta());
 
         AdTesting.Layout layout = new AdTesting.Layout();
-        View view = second.inflateView(app, layout, new FrameLayout(app));
+        View view = layout.inflate(second);
         idle();
         view.performClick();
         assertEquals(Arrays.asList("onLoad", "onLoaded", "onBind", "onClicked"), events.names);

@@ -3,12 +3,10 @@ package com.raldenex.b.ad;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.raldenex.ad.AdTesting;
 import com.raldenex.ad.AdTesting.Events;
@@ -19,7 +17,6 @@ import com.raldenex.ad.util.AdUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,19 +35,16 @@ public class PromoAdsTest {
         ad.load(app, AdTesting.extras(AdUtils.KEY_AD_INFO, info), events);
         assertEquals(Arrays.asList("onLoad", "onLoaded"), events.names);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         AdTesting.Layout layout = new AdTesting.Layout();
-        View view = ad.inflateView(activity, layout, parent);
+        View view = layout.inflate(ad);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Title", layout.text(layout.binder.getTitleView()));
         assertEquals("Description", layout.text(layout.binder.getDescriptionView()));
         AdTesting.awaitImages(layout.binder.getIconView(), layout.binder.getMediaView());
 
-        parent.addView(view);
-        parent.removeView(view);
-        parent.addView(view);
+        layout.parent.addView(view);
+        layout.parent.removeView(view);
+        layout.parent.addView(view);
         view.performClick();
         assertEquals(Arrays.asList("onLoad", "onLoaded", "onBind", "onImpression", "onClicked"), events.names);
         Intent opened = shadowOf(app).getNextStartedActivity();

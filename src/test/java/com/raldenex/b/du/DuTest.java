@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.duapps.ad.StandInAds;
 import com.raldenex.ad.AdAdapter;
@@ -23,7 +21,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,17 +62,14 @@ public class DuTest {
         ad.load(app, AdTesting.extras(AdUtils.KEY_AD_ID, "8"), events);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(parent);
         AdTesting.Layout layout = new AdTesting.Layout();
-        View view = ad.inflateView(activity, layout, parent);
+        View view = layout.inflate(ad);
         assertEquals("Title", layout.text(layout.binder.getTitleView()));
         assertEquals("Description", layout.text(layout.binder.getDescriptionView()));
         assertEquals("Install", layout.text(layout.binder.getCallToActionView()));
         assertEquals("4.0", layout.text(layout.binder.getRatingView()));
         AdTesting.awaitImages(layout.binder.getIconView(), layout.binder.getMediaView());
-        parent.addView(view);
+        layout.parent.addView(view);
         view.performClick();
         assertEquals(Arrays.asList("onLoad", "onBind", "onImpression", "onClicked"), events.names);
     }
