@@ -11,8 +11,7 @@ public class BluetoothToggle extends ToolboxItem {
 	private BluetoothAdapter bluetoothAdapter;
 	
 	private BluetoothToggle(Context context) {
-		// This is null on devices without Bluetooth, and refresh and toggle both use it without a
-		// check.
+		// This is null on devices without Bluetooth: refresh then shows off, and toggle does nothing.
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 	}
 
@@ -42,7 +41,7 @@ public class BluetoothToggle extends ToolboxItem {
 	}
 	
 	private void refreshState(Context context) {
-		boolean on = bluetoothAdapter.isEnabled();
+		boolean on = bluetoothAdapter != null && bluetoothAdapter.isEnabled();
 		updateUi(context, on);
 	}
 
@@ -55,6 +54,9 @@ public class BluetoothToggle extends ToolboxItem {
 	public void toggle(Context context) {
 		// enable and disable only start the change, so the UI shows the requested state instead of
 		// reading isEnabled back.
+		if (bluetoothAdapter == null) {
+			return;
+		}
 		if (bluetoothAdapter.isEnabled()) {
 			bluetoothAdapter.disable();
 			updateUi(context, false);

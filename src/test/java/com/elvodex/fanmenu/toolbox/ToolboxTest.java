@@ -26,11 +26,14 @@ import com.elvodex.fanmenu.activitys.ScreenShotActivity;
 import com.raldenex.monetize.R;
 import com.raldenex.util.torch.TorchPanel;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +90,22 @@ public class ToolboxTest {
 		assertFalse(adapter.isEnabled());
 		assertEquals(R.drawable.fan_item_icon_bluetooth_off, icon());
 		assertEquals(app.getString(R.string.fan_menu_toolbox_bluetooth_off), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bluetoothShowsOffAndDoesNothingWithoutAdapter() throws Exception {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		Field instance = BluetoothToggle.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		try {
+			BluetoothToggle toggle = BluetoothToggle.getInstance(app);
+			toggle.bind(app, item);
+			toggle.run(app);
+			assertEquals(R.drawable.fan_item_icon_bluetooth_off, icon());
+		} finally {
+			instance.set(null, null);
+		}
 	}
 
 	@Test
