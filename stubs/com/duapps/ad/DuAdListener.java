@@ -5,5 +5,9 @@
 package com.duapps.ad;
 
 public interface DuAdListener {
+    void onAdLoaded(DuNativeAd ad);
+
+    void onError(DuNativeAd ad, String message);
+
     void onClick(DuNativeAd ad);
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-/** A native ad: empty until a served one has arrived; a click on its view reaches the listener. */
+/** A native ad: empty until a served one has arrived, or no fill; a click on its view reaches the listener. */
 public class DuNativeAd {
     private DuAdListener listener;
     private StandInAds.Native content;
@@ -26,6 +26,11 @@ public class DuNativeAd {
             @Override
             public void run() {
                 content = StandInAds.nativeAds.isEmpty() ? null : StandInAds.nativeAds.get(0);
+                if (content != null) {
+                    listener.onAdLoaded(DuNativeAd.this);
+                } else {
+                    listener.onError(DuNativeAd.this, "no fill");
+                }
             }
         });
     }

@@ -8,16 +8,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** An interstitial: ready once a served one has arrived, shown once. */
+/** An interstitial: ready once a served one has arrived, or no fill; shown once. */
 public class InterstitialAd {
     public enum Type { SCREEN }
 
+    private InterstitialListener listener;
     private boolean ready;
 
     public InterstitialAd(Context context, int pid, Type type) {
     }
 
     public void setInterstitialListener(InterstitialListener listener) {
+        this.listener = listener;
     }
 
     public void load() {
@@ -25,6 +27,11 @@ public class InterstitialAd {
             @Override
             public void run() {
                 ready = StandInAds.interstitial;
+                if (ready) {
+                    listener.onAdReceive();
+                } else {
+                    listener.onAdFail("no fill");
+                }
             }
         });
     }

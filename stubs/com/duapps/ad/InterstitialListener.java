@@ -5,4 +5,7 @@
 package com.duapps.ad;
 
 public interface InterstitialListener {
+    void onAdReceive();
+
+    void onAdFail(String message);
 }

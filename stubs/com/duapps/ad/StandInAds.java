@@ -7,7 +7,7 @@ package com.duapps.ad;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ads that the stand-in serves: with none, a native ad stays empty. */
+/** The ads that the stand-in serves: with none, a load fails with no fill. */
 public class StandInAds {
     public static final List<Native> nativeAds = new ArrayList<>();
     public static boolean interstitial;

@@ -93,7 +93,7 @@ public class NativeAdapter extends BaseNativeAd{
 
 
             // Detaching removes the click listener, so a detached view no longer opens the landing
-            // page.
+            // page; attaching it again binds the listener again.
             @Override
             public void onViewDetachedFromWindow(View v) {
                 clearClickListener(v);
@@ -101,7 +101,7 @@ public class NativeAdapter extends BaseNativeAd{
 
             @Override
             public void onViewAttachedToWindow(View v) {
-
+                bindClickListener(v);
             }
         });
         // Clicks anywhere on the root view go through the SDK, which reports the click and opens

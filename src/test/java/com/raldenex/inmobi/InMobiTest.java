@@ -3,6 +3,7 @@ package com.raldenex.inmobi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,5 +112,7 @@ public class InMobiTest {
         assertEquals("https://example.org/landing", shadowOf(app).getNextStartedActivity().getDataString());
         layout.parent.removeView(view);
         assertFalse(view.hasOnClickListeners());
+        layout.parent.addView(view);
+        assertTrue(view.hasOnClickListeners());
     }
 }

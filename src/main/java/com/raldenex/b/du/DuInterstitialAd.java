@@ -17,7 +17,8 @@ import org.b.c_2;
 import org.b.d_2;
 
 /**
- * Fails with code 4 when the SDK was not initialised or the ad id is not an integer.
+ * Fails with code 4 when the SDK was not initialised or the ad id is not an integer, and with code 1
+ * when the SDK has no ad.
  */
 public class DuInterstitialAd extends AdAdapter {
 
@@ -63,11 +64,21 @@ public class DuInterstitialAd extends AdAdapter {
 
             InterstitialAd ad = new InterstitialAd(context, adId, InterstitialAd.Type.SCREEN);
             ad.setInterstitialListener(new InterstitialListener() {
+                @Override
+                public void onAdReceive() {
+                    log.d("onAdReceive");
+                    DuInterstitialAd.this.loader.onLoaded(DuInterstitialAd.this);
+                }
+
+                @Override
+                public void onAdFail(String message) {
+                    log.d("onAdFail:" + message);
+                    DuInterstitialAd.this.loader.onFailed(DuInterstitialAd.this, 1, message, message);
+                }
             });
             log.d("loadAd adId:" + adId);
             ad.load();
             loader.onLoad(this);
-            tracker.stop();
             // Assigned only once load was issued, so show() does nothing after an early failure.
             interstitialAd = ad;
         }

@@ -136,8 +136,18 @@ public class DuNativeAdAdapter extends BaseNativeAd {
 
             ad = new DuNativeAd(context, adId);
 
-            // Clicks from the SDK are forwarded to the wrapped callback.
+            // The load's result and clicks from the SDK are forwarded to the wrapped callback.
             ad.setMobulaAdListener(new DuAdListener() {
+
+                public void onAdLoaded(DuNativeAd mobulaAd) {
+                    log.d("onAdLoaded");
+                    loader.onLoaded(DuNativeAdAdapter.this);
+                }
+
+                public void onError(DuNativeAd mobulaAd, String message) {
+                    log.d("onError:" + message);
+                    loader.onFailed(DuNativeAdAdapter.this, 1, message, message);
+                }
 
                 public void onClick(DuNativeAd mobulaAd) {
                     log.d("onClick");
@@ -148,7 +158,6 @@ public class DuNativeAdAdapter extends BaseNativeAd {
             log.d("loadAd adId:" + adId);
             ad.load();
             loader.onLoad(this);
-            tracker.stop();
             // Assigned last, so inflateView and the getters see null until every check has passed.
             this.nativeAd = ad;
         }

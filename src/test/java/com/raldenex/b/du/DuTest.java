@@ -41,7 +41,10 @@ public class DuTest {
         DuAdHelper.init(app, new AdInitConfig("app", "{}"));
         assertTrue(DuAdHelper.isInitialized());
         new DuInterstitialAd().load(app, AdTesting.extras(AdUtils.KEY_AD_ID, "x1"), events);
-        assertEquals(Arrays.asList("onFailed:4:not inited", "onFailed:4:id invalid"), events.names);
+        new DuInterstitialAd().load(app, AdTesting.extras(AdUtils.KEY_AD_ID, "2"), events);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onFailed:4:not inited", "onFailed:4:id invalid", "onLoad", "onFailed:1:no fill"),
+                events.names);
 
         events.names.clear();
         StandInAds.interstitial = true;
@@ -49,12 +52,16 @@ public class DuTest {
         ad.load(app, AdTesting.extras(AdUtils.KEY_AD_ID, 7), events);
         shadowOf(Looper.getMainLooper()).idle();
         ad.show();
-        assertEquals(Arrays.asList("onLoad", "onShown"), events.names);
+        assertEquals(Arrays.asList("onLoad", "onLoaded", "onShown"), events.names);
     }
 
     @Test
     public void b_nativeAdShowsItsOwnTextsAndReportsImpressionAndClick() throws Exception {
         DuAdHelper.init(app, new AdInitConfig("app", "{}"));
+        Events<BaseNativeAd> unfilled = new Events<>();
+        new DuNativeAdAdapter().load(app, AdTesting.extras(AdUtils.KEY_AD_ID, "8"), unfilled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onLoad", "onFailed:1:no fill"), unfilled.names);
         StandInAds.nativeAds.add(new StandInAds.Native("Title", "Description", "Install",
                 AdTesting.imageUrl(app, "image"), AdTesting.imageUrl(app, "icon"), 4f));
         DuNativeAdAdapter ad = new DuNativeAdAdapter();
@@ -71,6 +78,6 @@ public class DuTest {
         AdTesting.awaitImages(layout.binder.getIconView(), layout.binder.getMediaView());
         layout.parent.addView(view);
         view.performClick();
-        assertEquals(Arrays.asList("onLoad", "onBind", "onImpression", "onClicked"), events.names);
+        assertEquals(Arrays.asList("onLoad", "onLoaded", "onBind", "onImpression", "onClicked"), events.names);
     }
 }
