@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiNative;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raldenex.ad.AdCallbackWrapper;
 import com.raldenex.ad.BaseNativeAd;
 import com.raldenex.ad.keys.NativeCustomContent;
@@ -255,7 +256,7 @@ public class NativeAdapter extends BaseNativeAd{
         if(!(icon instanceof NativeImageData))return;
         String url = ((NativeImageData)icon).getUrl();
         if(StringUtils.isEmpty(url))return;
-        com.c.a.b.d_2.a().a(url, ImageAwareFactory.create(iconView));
+        ImageLoader.getInstance().displayImage(url, ImageAwareFactory.create(iconView));
     }
 
     public Object getMainImage(){

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.raldenex.ad.view.NativeViewBinder;
 import com.raldenex.ad.view.NativeViewFactory;
 
@@ -56,9 +58,12 @@ public class AdTesting {
         public NativeViewBinder binder;
         public FrameLayout parent;
 
-        /** The ad's view, inflated for an Activity's content and not yet attached. */
+        /** The ad's view, inflated for an Activity's content and not yet attached; the image loader set up as an app does. */
         public View inflate(BaseNativeAd ad) {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
+            }
             parent = new FrameLayout(activity);
             activity.setContentView(parent);
             return ad.inflateView(activity, this, parent);

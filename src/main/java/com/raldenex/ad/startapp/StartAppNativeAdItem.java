@@ -11,6 +11,7 @@ import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raldenex.ad.AdCallback;
 import com.raldenex.ad.AdCallbackWrapper;
 import com.raldenex.ad.BaseNativeAd;
@@ -85,7 +86,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		// Only String URLs are loaded. null or any other type leaves the view untouched.
 		if (url instanceof String) {
 			String srcUrl = (String)url;
-			com.c.a.b.d_2.a().a(srcUrl, ImageAwareFactory.create(imageView));
+			ImageLoader.getInstance().displayImage(srcUrl, ImageAwareFactory.create(imageView));
 		}
 	}
 

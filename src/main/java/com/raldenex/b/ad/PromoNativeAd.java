@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raldenex.ad.AdCallback;
 import com.raldenex.ad.AdCallbackWrapper;
 import com.raldenex.ad.BaseNativeAd;
@@ -130,7 +131,7 @@ public class PromoNativeAd extends BaseNativeAd {
      */
     public void loadImage(Object url, View imageView) {
         if (url instanceof String && !StringUtils.isEmpty((String) url))
-            com.c.a.b.d_2.a().a((String) url, ImageAwareFactory.create(imageView));
+            ImageLoader.getInstance().displayImage((String) url, ImageAwareFactory.create(imageView));
     }
 
     public Object getImageUrl() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.duapps.ad.DuAdListener;
 import com.duapps.ad.DuNativeAd;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raldenex.ad.AdCallback;
 import com.raldenex.ad.AdCallbackWrapper;
 import com.raldenex.ad.BaseNativeAd;
@@ -177,7 +178,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
      */
     public void loadImage(Object url, View imageView) {
         if (url instanceof String)
-            com.c.a.b.d_2.a().a((String) url, ImageAwareFactory.create(imageView));
+            ImageLoader.getInstance().displayImage((String) url, ImageAwareFactory.create(imageView));
     }
 
     public Object getImageUrl() {
