@@ -16,8 +16,11 @@ import com.raldenex.ad.util.AdUtils;
 
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class BannerAdapter extends BaseBannerAd {
-    private static final org.b.c_2 LOG = org.b.d_2.a(BannerAdapter.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(BannerAdapter.class.getSimpleName());
     InMobiBanner banner;
 
     /**
@@ -53,7 +56,7 @@ public class BannerAdapter extends BaseBannerAd {
         // Checks run in a fixed order: library, SDK init, Activity context, numeric id. Each
         // failure reports once and returns. A missing library uses code 6; the rest use code 2.
         if(!AdUtils.isLibraryAvailable()){
-            LOG.d("onFailed library not exist");
+            LOG.debug("onFailed library not exist");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,6,"library not exist","library not exist");
             return;
         }
@@ -61,19 +64,19 @@ public class BannerAdapter extends BaseBannerAd {
         Point size = parseSize(AdUtils.getAdSize(adStore));
         boolean isInited = InMobiManager.isInitialized();
         if(!isInited){
-            LOG.d("InmobiNotInited");
+            LOG.debug("InmobiNotInited");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,2,"Inmobi not inited!",null);
             return;
         }
         // Guards the cast to Activity for the InMobiBanner constructor below.
         if(!(context instanceof Activity)){
-            LOG.d("onContextNotActivity");
+            LOG.debug("onContextNotActivity");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,2,"context not a activity!",null);
             return;
         }
         long adId = InMobiManager.parseAdId(id);
         if (adId < 0) {
-            LOG.d("adId error:" + id);
+            LOG.debug("adId error:" + id);
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,2,"adId error:" + id,null);
             return;
         }
@@ -86,51 +89,51 @@ public class BannerAdapter extends BaseBannerAd {
 
             @Override
             public void onAdDismissed(InMobiBanner inMobiBanner) {
-                LOG.d("onAdDismissed");
+                LOG.debug("onAdDismissed");
                 callbackWrapper.onDismissed(BannerAdapter.this);
             }
 
             @Override
             public void onAdDisplayed(InMobiBanner inMobiBanner) {
-                LOG.d("onAdDisplayed");
+                LOG.debug("onAdDisplayed");
                 callbackWrapper.onShown(BannerAdapter.this);
             }
 
             @Override
             public void onAdInteraction(InMobiBanner inMobiBanner, Map<Object, Object> paramMap) {
-                LOG.d("onAdInteraction");
+                LOG.debug("onAdInteraction");
                 callbackWrapper.onClicked(BannerAdapter.this);
             }
 
             @Override
             public void onAdLoadFailed(InMobiBanner inMobiBanner, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                LOG.d("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
+                LOG.debug("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
                 // The SDK status object is passed on along with its message.
                 callbackWrapper.onFailed(BannerAdapter.this,1,inMobiAdRequestStatus.getMessage(),inMobiAdRequestStatus);
             }
 
             @Override
             public void onAdLoadSucceeded(InMobiBanner inMobiBanner) {
-                LOG.d("onAdLoadSucceeded");
+                LOG.debug("onAdLoadSucceeded");
                 callbackWrapper.onLoaded(BannerAdapter.this);
             }
 
             // Reward completion is only logged. Banners forward no reward event.
             @Override
             public void onAdRewardActionCompleted(InMobiBanner inMobiBanner, Map<Object, Object> paramMap) {
-                LOG.d("onAdRewardActionCompleted");
+                LOG.debug("onAdRewardActionCompleted");
             }
 
             @Override
             public void onUserLeftApplication(InMobiBanner inMobiBanner) {
-                LOG.d("onUserLeftApplication");
+                LOG.debug("onUserLeftApplication");
                 callbackWrapper.onLeave(BannerAdapter.this);
             }
         });
         // Assigned before load() so getAdView returns the view while the request is still in
         // flight.
         this.banner = banner;
-        LOG.d("load adId:"+id+" inmobiAdSize:"+size);
+        LOG.debug("load adId:"+id+" inmobiAdSize:"+size);
         banner.load();
         // Requested is reported after the SDK request starts, and the timeout clock starts after
         // that.

@@ -5,8 +5,11 @@ import android.content.Context;
 import com.inmobi.sdk.InMobiSdk;
 import com.raldenex.util.StringUtils;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class InMobiManager {
-    private static final org.b.c_2 LOG = org.b.d_2.a(InMobiManager.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(InMobiManager.class.getSimpleName());
     private static String appId=null;
 
     /**
@@ -32,10 +35,10 @@ public class InMobiManager {
                 InMobiSdk.init(context,adInitData);
                 InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
                 appId = adInitData;
-                LOG.d("init finish:"+adInitData);
+                LOG.debug("init finish:"+adInitData);
             }
         }catch (Exception e){
-            LOG.a("init",e);
+            LOG.error("init",e);
         }
     }
 

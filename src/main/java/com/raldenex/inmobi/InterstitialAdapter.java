@@ -14,11 +14,14 @@ import com.raldenex.ad.util.AdUtils;
 
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Full-screen adapter: load() prepares the ad, and show() displays it later.
  */
 public class InterstitialAdapter extends AdAdapter {
-    private static final org.b.c_2 LOG = org.b.d_2.a(InterstitialAdapter.class.getSimpleName());
+    private static final Logger LOG = LoggerFactory.getLogger(InterstitialAdapter.class.getSimpleName());
     InMobiInterstitial interstitialAd;
 
     @Override
@@ -29,26 +32,26 @@ public class InterstitialAdapter extends AdAdapter {
         final AdCallback<AdAdapter> callbackWrapper = new AdCallbackWrapper<>(tracker, adConfig, callback);
         tracker.setup(this, AdUtils.getTimeout(inputs), callbackWrapper, LOG);
         if (!AdUtils.isLibraryAvailable()) {
-            LOG.d("onFailed library not exist");
+            LOG.debug("onFailed library not exist");
             AdUtils.notifyFailed(dispatcher, callbackWrapper, this, 6, "library not exist", "library not exist");
             return;
         }
         String id = AdUtils.getAdId(inputs);
         boolean isInited = InMobiManager.isInitialized();
         if (!isInited) {
-            LOG.d("InmobiNotInited");
+            LOG.debug("InmobiNotInited");
             AdUtils.notifyFailed(dispatcher, callbackWrapper, this, 2, "Inmobi not inited!", null);
             return;
         }
         // The SDK constructor receives the raw context, but only an Activity gets this far.
         if (!(context instanceof Activity)) {
-            LOG.d("onContextNotActivity");
+            LOG.debug("onContextNotActivity");
             AdUtils.notifyFailed(dispatcher, callbackWrapper, this, 2, "context not a activity!", null);
             return;
         }
         long adId = InMobiManager.parseAdId(id);
         if (adId < 0) {
-            LOG.d("adId error:" + id);
+            LOG.debug("adId error:" + id);
             AdUtils.notifyFailed(dispatcher, callbackWrapper, this, 2, "adId error:" + id,null);
             return;
         }
@@ -57,7 +60,7 @@ public class InterstitialAdapter extends AdAdapter {
         InMobiInterstitial interstitial = new InMobiInterstitial(context,adId,new InMobiInterstitial.InterstitialAdListener2(){
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onAdDismissed");
+                LOG.debug("onAdDismissed");
                 callbackWrapper.onDismissed(InterstitialAdapter.this);
             }
 
@@ -65,26 +68,26 @@ public class InterstitialAdapter extends AdAdapter {
             // caller sees no event for any of them.
             @Override
             public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onAdDisplayFailed");
+                LOG.debug("onAdDisplayFailed");
             }
 
             @Override
             public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onAdDisplayed");
+                LOG.debug("onAdDisplayed");
                 callbackWrapper.onShown(InterstitialAdapter.this);
 
             }
 
             @Override
             public void onAdInteraction(InMobiInterstitial inMobiInterstitial, Map<Object, Object> paramMap) {
-                LOG.d("onAdInteraction");
+                LOG.debug("onAdInteraction");
                 callbackWrapper.onClicked(InterstitialAdapter.this);
 
             }
 
             @Override
             public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                LOG.d("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
+                LOG.debug("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
                 callbackWrapper.onFailed(InterstitialAdapter.this,1,inMobiAdRequestStatus.getMessage(),inMobiAdRequestStatus);
 
             }
@@ -92,34 +95,34 @@ public class InterstitialAdapter extends AdAdapter {
             // Load success is reported from here, not from onAdReceived.
             @Override
             public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onAdLoadSucceeded");
+                LOG.debug("onAdLoadSucceeded");
                 callbackWrapper.onLoaded(InterstitialAdapter.this);
             }
 
             @Override
             public void onAdReceived(InMobiInterstitial paramInMobiInterstitial) {
-                LOG.d("onAdReceived");
+                LOG.debug("onAdReceived");
 
             }
 
             @Override
             public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map<Object, Object> paramMap) {
-                LOG.d("onAdRewardActionCompleted");
+                LOG.debug("onAdRewardActionCompleted");
 
             }
 
             @Override
             public void onAdWillDisplay(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onAdWillDisplay");
+                LOG.debug("onAdWillDisplay");
             }
 
             @Override
             public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
-                LOG.d("onUserLeftApplication");
+                LOG.debug("onUserLeftApplication");
                 callbackWrapper.onLeave(InterstitialAdapter.this);
             }
         });
-        LOG.d("load");
+        LOG.debug("load");
         interstitial.load();
         callbackWrapper.onLoad(this);
         tracker.start();
@@ -131,7 +134,7 @@ public class InterstitialAdapter extends AdAdapter {
     public void show() {
         // Relies on load having created the SDK ad. On a fresh adapter whose load returned early,
         // interstitialAd is still null.
-        LOG.d("show");
+        LOG.debug("show");
         interstitialAd.show();
     }
 

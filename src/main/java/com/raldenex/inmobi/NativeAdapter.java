@@ -22,13 +22,16 @@ import com.raldenex.util.StringUtils;
 
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Native adapter: load() fetches the InMobiNative, and inflateView() fills a layout supplied by
  * the caller.
  */
 public class NativeAdapter extends BaseNativeAd{
 
-    private static final org.b.c_2 LOG = org.b.d_2.a("AdNativeInmobi");
+    private static final Logger LOG = LoggerFactory.getLogger("AdNativeInmobi");
     private InMobiNative nativeAd;
     private NativeCustomContent nativeContent;
     private com.raldenex.ad.AdCallback<BaseNativeAd> callback;
@@ -114,7 +117,7 @@ public class NativeAdapter extends BaseNativeAd{
     @Override
     public void destroy() {
         // Releases the SDK ad if load got far enough to create it.
-        LOG.d("destroy:"+nativeAd);
+        LOG.debug("destroy:"+nativeAd);
         if(nativeAd!=null){
             nativeAd.destroy();
         }
@@ -129,7 +132,7 @@ public class NativeAdapter extends BaseNativeAd{
         tracker.setup(this,AdUtils.getTimeout(inputs),callbackWrapper, LOG);
         this.callback = callbackWrapper;
         if(!AdUtils.isLibraryAvailable()){
-            LOG.d("onFailed library not exist");
+            LOG.debug("onFailed library not exist");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,6,"library not exist","library not exist");
             return;
         }
@@ -137,13 +140,13 @@ public class NativeAdapter extends BaseNativeAd{
         String id = AdUtils.getNativeAdId(inputs);
         boolean isInited = InMobiManager.isInitialized();
         if(!isInited){
-            LOG.d("InmobiNotInited");
+            LOG.debug("InmobiNotInited");
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,2,"Inmobi not inited!",null);
             return;
         }
         long adId = InMobiManager.parseAdId(id);
         if (adId < 0) {
-            LOG.d("adId error:" + id);
+            LOG.debug("adId error:" + id);
             AdUtils.notifyFailed(dispatcher,callbackWrapper,this,2,"adid error:" + id,null);
             return;
         }
@@ -152,28 +155,28 @@ public class NativeAdapter extends BaseNativeAd{
 
             @Override
             public void onAdLoadSucceeded(InMobiNative inMobiNative) {
-                LOG.d("onAdLoadSucceeded");
+                LOG.debug("onAdLoadSucceeded");
                 // A content parse failure is only logged, and the ad is still reported loaded.
                 // Only the main image depends on this content.
                 try {
                     NativeAdapter.this.nativeContent = new NativeCustomContent();
                     NativeAdapter.this.nativeContent.parse(inMobiNative.getCustomAdContent());
                 }catch (Exception e){
-                    LOG.a("onAdLoadSucceeded",e);
+                    LOG.error("onAdLoadSucceeded",e);
                 }
                 callbackWrapper.onLoaded(NativeAdapter.this);
             }
 
             @Override
             public void onAdLoadFailed(InMobiNative inMobiNative, InMobiAdRequestStatus inMobiAdRequestStatus) {
-                LOG.d("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
+                LOG.debug("onAdLoadFailed:"+inMobiAdRequestStatus.getStatusCode()+": "+inMobiAdRequestStatus.getMessage());
                 // Only the message is passed on here, not the SDK status object.
                 callbackWrapper.onFailed(NativeAdapter.this,1,inMobiAdRequestStatus.getMessage(),null);
             }
 
             @Override
             public void onAdClicked(@NonNull InMobiNative inMobiNative) {
-                LOG.d("onAdClicked");
+                LOG.debug("onAdClicked");
                 callbackWrapper.onClicked(NativeAdapter.this);
 
             }
@@ -181,54 +184,54 @@ public class NativeAdapter extends BaseNativeAd{
             // For native ads, the impression event, not a display event, is mapped to onShown.
             @Override
             public void onAdImpressed(@NonNull InMobiNative inMobiNative) {
-                LOG.d("onAdImpressed");
+                LOG.debug("onAdImpressed");
                 callbackWrapper.onShown(NativeAdapter.this);
             }
 
             // Full-screen, media and status events are only logged.
             @Override
             public void onAdFullScreenWillDisplay(InMobiNative inMobiNative) {
-                LOG.d("onAdFullScreenWillDisplay");
+                LOG.debug("onAdFullScreenWillDisplay");
             }
 
             @Override
             public void onAdFullScreenDisplayed(InMobiNative inMobiNative) {
-                LOG.d("onAdFullScreenDisplayed");
+                LOG.debug("onAdFullScreenDisplayed");
 
             }
 
             @Override
             public void onAdFullScreenDismissed(InMobiNative inMobiNative) {
-                LOG.d("onAdFullScreenDismissed");
+                LOG.debug("onAdFullScreenDismissed");
 
             }
 
             @Override
             public void onUserWillLeaveApplication(InMobiNative inMobiNative) {
-                LOG.d("onUserWillLeaveApplication");
+                LOG.debug("onUserWillLeaveApplication");
                 callbackWrapper.onLeave(NativeAdapter.this);
 
             }
 
             @Override
             public void onMediaPlaybackComplete(@NonNull InMobiNative inMobiNative) {
-                LOG.d("onMediaPlaybackComplete");
+                LOG.debug("onMediaPlaybackComplete");
 
             }
 
             @Override
             public void onUserSkippedMedia(@NonNull InMobiNative inMobiNative) {
-                LOG.d("onUserSkippedMedia");
+                LOG.debug("onUserSkippedMedia");
 
             }
 
             @Override
             public void onAdStatusChanged(@NonNull InMobiNative inMobiNative) {
-                LOG.d("onAdStatusChanged");
+                LOG.debug("onAdStatusChanged");
 
             }
         });
-        LOG.d("load adId:"+id);
+        LOG.debug("load adId:"+id);
         imn.load();
         callbackWrapper.onLoad(this);
         tracker.start();

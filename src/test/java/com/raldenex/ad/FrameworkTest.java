@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.slf4j.LoggerFactory;
+
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 
@@ -27,7 +29,7 @@ public class FrameworkTest {
         AdRequestTracker tracker = new AdRequestTracker();
         Events<String> events = new Events<>();
         AdCallback<String> wrapper = new AdCallbackWrapper<>(tracker, null, events);
-        tracker.setup("ad", 1000, wrapper, org.b.d_2.a("test"));
+        tracker.setup("ad", 1000, wrapper, LoggerFactory.getLogger("test"));
         tracker.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(Collections.emptyList(), events.names);
@@ -39,7 +41,7 @@ public class FrameworkTest {
         AdRequestTracker answered = new AdRequestTracker();
         Events<String> loaded = new Events<>();
         AdCallback<String> loadedWrapper = new AdCallbackWrapper<>(answered, null, loaded);
-        answered.setup("ad", 1000, loadedWrapper, org.b.d_2.a("test"));
+        answered.setup("ad", 1000, loadedWrapper, LoggerFactory.getLogger("test"));
         answered.start();
         loadedWrapper.onLoaded("ad");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -6,12 +6,15 @@ import android.media.AudioManager;
 
 import com.raldenex.monetize.R;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Cycles the ringer mode one step per press: silent, then vibrate, then normal, then back to
  * silent.
  */
 public class AudioModeToggle extends ToolboxItem {
-	static final org.b.c_2 log = org.b.d_2.a(AudioModeToggle.class.getSimpleName());
+	static final Logger log = LoggerFactory.getLogger(AudioModeToggle.class.getSimpleName());
 	private static volatile AudioModeToggle instance;
 	private AudioManager audioManager;
 	
@@ -88,7 +91,7 @@ public class AudioModeToggle extends ToolboxItem {
 			// requested, so it shows what the system applied.
 			updateUi(context);
 		} catch (Exception e) {
-			log.a("changeState", e);;
+			log.error("changeState", e);
 		}
 	}
 

@@ -7,9 +7,12 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.raldenex.ad.keys.AdModeType;
 import com.raldenex.util.StringUtils;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class StartAppHelper {
 
-    private static final org.b.c_2 log = org.b.d_2.a("AdStartappHelper");
+    private static final Logger log = LoggerFactory.getLogger("AdStartappHelper");
 
     public static StartAppAd.AdMode toAdMode(int adMode) {
         AdModeType adModeType = AdModeType.fromValue(adMode);
@@ -36,7 +39,7 @@ public class StartAppHelper {
             }
         } catch (Throwable e) {
             // If init throws, the flag stays false, and the next call tries again.
-            log.a("init: ", e);
+            log.error("init: ", e);
         }
     }
 

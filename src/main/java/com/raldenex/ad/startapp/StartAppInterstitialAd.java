@@ -16,12 +16,15 @@ import com.raldenex.ad.util.AdUtils;
 
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * StartApp 插页式广告
  */
 public class StartAppInterstitialAd extends AdAdapter {
 
-    private static final org.b.c_2 log = org.b.d_2.a("Ad" + "InterstitialStartapp");
+    private static final Logger log = LoggerFactory.getLogger("AdInterstitialStartapp");
 
     private com.startapp.android.publish.adsCommon.StartAppAd startAppAd;
 
@@ -33,7 +36,7 @@ public class StartAppInterstitialAd extends AdAdapter {
     @Override
     public void destroy() {
         // 广告不释放
-        log.d("destroy:" + startAppAd);
+        log.debug("destroy:" + startAppAd);
     }
 
     @Override
@@ -49,24 +52,24 @@ public class StartAppInterstitialAd extends AdAdapter {
         // If StartApp was never initialized, this fails with code 4 and returns. startAppAd is not
         // replaced on this path.
         if (!StartAppHelper.isInited()) {
-            log.d("onFailed not inited!");
+            log.debug("onFailed not inited!");
             AdUtils.notifyFailed(dispatcher, wrapper_, this, 4, "not inited", "not inited");
             return;
         }
         final StartAppAd startAppAd = new StartAppAd(context);
         StartAppAd.AdMode adMode = StartAppHelper.toAdMode(AdUtils.getAdMode(data));
-        log.d("loadAd adMode:" + adMode);
+        log.debug("loadAd adMode:" + adMode);
         startAppAd.loadAd(adMode, new AdEventListener() {
 
             @Override
             public void onReceiveAd(Ad ad) {
-                log.d("onReceiveAd");
+                log.debug("onReceiveAd");
                 wrapper_.onLoaded(StartAppInterstitialAd.this);
             }
 
             @Override
             public void onFailedToReceiveAd(Ad ad) {
-                log.d("onFailedToReceiveAd");
+                log.debug("onFailedToReceiveAd");
                 wrapper_.onFailed(StartAppInterstitialAd.this, 1, "fail", "fail");
             }
 
@@ -74,7 +77,7 @@ public class StartAppInterstitialAd extends AdAdapter {
         startAppAd.setVideoListener(new VideoListener() {
             @Override
             public void onVideoCompleted() {
-                log.d("onVideoCompleted");
+                log.debug("onVideoCompleted");
             }
         });
         // onLoad is reported and the tracker started only after the request is issued. The field
@@ -86,32 +89,32 @@ public class StartAppInterstitialAd extends AdAdapter {
 
     @Override
     public void show() {
-        log.d("show loaded:" + (startAppAd != null ? startAppAd.isReady() : false));
+        log.debug("show loaded:" + (startAppAd != null ? startAppAd.isReady() : false));
         // If no ad is ready, nothing is shown and no callback is fired.
         if (startAppAd != null && startAppAd.isReady()) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
                 public void adHidden(Ad ad) {
-                    log.d("adHidden");
+                    log.debug("adHidden");
                     callback.onDismissed(StartAppInterstitialAd.this);
                 }
 
                 @Override
                 public void adDisplayed(Ad ad) {
-                    log.d("adDisplayed");
+                    log.debug("adDisplayed");
                     callback.onImpression(StartAppInterstitialAd.this);
                 }
 
                 @Override
                 public void adClicked(Ad ad) {
-                    log.d("adClicked");
+                    log.debug("adClicked");
                     callback.onClicked(StartAppInterstitialAd.this);
                 }
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
                     // No callback is fired for this event.
-                    log.d("adNotDisplayed");
+                    log.debug("adNotDisplayed");
                 }
             });
             // This is reported right after showAd is called, independent of the adDisplayed

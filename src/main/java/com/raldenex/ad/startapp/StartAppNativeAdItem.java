@@ -27,6 +27,9 @@ import com.raldenex.util.StringUtils;
 import java.util.List;
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * StartApp 原生广告Item
  */
@@ -64,7 +67,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		this.external = true;
 	}
 
-	private static final org.b.c_2 log = org.b.d_2.a("Ad" + "NativeStartapp");
+	private static final Logger log = LoggerFactory.getLogger("AdNativeStartapp");
 
 	// 设定
 	private boolean trackImpressions = true;
@@ -92,7 +95,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 
 	@Override
 	public void destroy() {
-		log.d("destroy:" + details + " external:" + external);
+		log.debug("destroy:" + details + " external:" + external);
 	}
 
 	@Override
@@ -107,7 +110,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 		this.listener = wrapper;
 		this.readOptions(data);
 		if (!StartAppHelper.isInited()) {
-			log.d("onFailed not inited!");
+			log.debug("onFailed not inited!");
 			AdUtils.notifyFailed(dispatcher, wrapper, this, 4, "not inited", "not inited");
 			return;
 		}
@@ -118,7 +121,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 			return;
 		}
 		final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
-		log.d("loadAd");
+		log.debug("loadAd");
 		// One ad is requested, and only the first entry of the result is kept.
 		NativeAdPreferences preferences = new NativeAdPreferences()
 		.setAdsNumber(1)
@@ -131,11 +134,11 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 			public void onReceiveAd(Ad ad) {
 				List<NativeAdDetails> nativeAdDetailsList = nativeAd.getNativeAds();
 				if (nativeAdDetailsList != null && nativeAdDetailsList.size() > 0) {
-					log.d("onReceiveAd");
+					log.debug("onReceiveAd");
 					details = nativeAdDetailsList.get(0);
 					wrapper.onLoaded(StartAppNativeAdItem.this);
 				} else {
-					log.d("onReceiveAdError:NoFill");
+					log.debug("onReceiveAdError:NoFill");
 					wrapper.onFailed(StartAppNativeAdItem.this, 1, "NoFill", "NoFill");
 					return;
 				}
@@ -143,7 +146,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 
 			@Override
 			public void onFailedToReceiveAd(Ad ad) {
-				log.d("onFailedToReceiveAd");
+				log.debug("onFailedToReceiveAd");
 				wrapper.onFailed(StartAppNativeAdItem.this, 1, "fail", "fail");
 			}
 
@@ -287,7 +290,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 			public void onViewAttachedToWindow(View v) {
 				// Each call sends an impression to StartApp and notifies the listener.
 				StartAppNativeAdItem.this.details.sendImpression(StartAppNativeAdItem.this.context);
-				log.d("sendImpression");
+				log.debug("sendImpression");
 				listener.onImpression(StartAppNativeAdItem.this); // 视图已显示
 			}
 			
@@ -307,7 +310,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 			// from its constructor; a standalone item gets them only after load succeeds.
 			if (nativeAd != null && details != null) {
 				details.sendClick(context);
-				log.d("sendClick");
+				log.debug("sendClick");
 				listener.onClicked(StartAppNativeAdItem.this);
 			}
 		}

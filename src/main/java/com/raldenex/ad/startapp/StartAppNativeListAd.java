@@ -19,12 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * StartApp 原生广告列表
  */
 public class StartAppNativeListAd extends NativeAdListAdapter {
 
-	private static final org.b.c_2 log = org.b.d_2.a("Ad" + "NativeListStartapp");
+	private static final Logger log = LoggerFactory.getLogger("AdNativeListStartapp");
 
 	private com.startapp.android.publish.ads.nativead.StartAppNativeAd startAppNativeAd;
 
@@ -37,7 +40,7 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 
 	@Override
 	public void destroy() {
-		log.d("destroy:" + startAppNativeAd);
+		log.debug("destroy:" + startAppNativeAd);
 	}
 
 	@Override
@@ -48,7 +51,7 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 		final AdCallback<NativeAdListAdapter> wrapper = new AdCallbackWrapper(tracker, config, wrapper_);
 		tracker.setup(this, AdUtils.getTimeout(data), wrapper, log);
 		if (!StartAppHelper.isInited()) {
-			log.d("onFailed not inited!");
+			log.debug("onFailed not inited!");
 			AdUtils.notifyFailed(dispatcher, wrapper, this, 4, "not inited", "not inited");
 			return;
 		}
@@ -56,7 +59,7 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 		// because items load their images themselves through loadImage.
 		final int limit = AdUtils.getAdInfo(data).getLimit();
 		final StartAppNativeAd nativeAd = new StartAppNativeAd(context);
-		log.d("loadAd limit:" + limit);
+		log.debug("loadAd limit:" + limit);
 		NativeAdPreferences preferences = new NativeAdPreferences()
 		.setAdsNumber(limit)
 		.setAutoBitmapDownload(false)
@@ -85,67 +88,67 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 
 								@Override
 								public void onLoad(BaseNativeAd boundary) {
-									log.d("onLoadInNativeList");
+									log.debug("onLoadInNativeList");
 								}
 
 								@Override
 								public void onLoaded(BaseNativeAd boundary) {
-									log.d("onLoadedInNativeList");
+									log.debug("onLoadedInNativeList");
 								}
 
 								@Override
 								public void onBind(BaseNativeAd boundary) {
-									log.d("onBindInNativeList");
+									log.debug("onBindInNativeList");
 									wrapper.onBind(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onShown(BaseNativeAd boundary) {
-									log.d("onShownInNativeList");
+									log.debug("onShownInNativeList");
 									wrapper.onShown(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onImpression(BaseNativeAd boundary) {
-									log.d("onImpressionInNativeList");
+									log.debug("onImpressionInNativeList");
 									wrapper.onImpression(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onDismissed(BaseNativeAd boundary) {
-									log.d("onDismissedInNativeList");
+									log.debug("onDismissedInNativeList");
 									wrapper.onDismissed(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onClicked(BaseNativeAd boundary) {
-									log.d("onClickedInNativeList");
+									log.debug("onClickedInNativeList");
 									wrapper.onClicked(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onLeave(BaseNativeAd boundary) {
-									log.d("oonLeaveInNativeList");
+									log.debug("oonLeaveInNativeList");
 									wrapper.onLeave(StartAppNativeListAd.this);
 								}
 
 								@Override
 								public void onFailed(BaseNativeAd boundary, int code,
 										String msg, Object response) {
-									log.d("onFailedInNativeList code:" + code + " msg:" + msg + " err:" + response);
+									log.debug("onFailedInNativeList code:" + code + " msg:" + msg + " err:" + response);
 								}
 
 							});
 							nativeAds.add(nativeAd_);
 						}
 					}
-					log.d("onReceiveAd");
+					log.debug("onReceiveAd");
 					// If every entry was null, the list ends up empty but onLoaded is still
 					// reported.
 					StartAppNativeListAd.this.nativeAds = nativeAds;
 					wrapper.onLoaded(StartAppNativeListAd.this);
 				} else {
-					log.d("onReceiveAdError:NoFill");
+					log.debug("onReceiveAdError:NoFill");
 					wrapper.onFailed(StartAppNativeListAd.this, 1, "NoFill", "NoFill");
 					return;
 				}
@@ -153,7 +156,7 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 
 			@Override
 			public void onFailedToReceiveAd(Ad ad) {
-				log.d("onFailedToReceiveAd");
+				log.debug("onFailedToReceiveAd");
 				wrapper.onFailed(StartAppNativeListAd.this, 1, "fail", "fail");
 			}
 

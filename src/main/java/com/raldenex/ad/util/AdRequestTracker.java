@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.raldenex.ad.AdCallback;
 
+import org.slf4j.Logger;
+
 /**
  * Fails a request that has neither loaded nor failed within its timeout, once.
  */
@@ -13,7 +15,7 @@ public class AdRequestTracker {
     private Object ad;
     private AdCallback<Object> callback;
     private long timeout;
-    private org.b.c_2 log;
+    private Logger log;
     private boolean finished;
 
     private final Runnable timeoutTask = new Runnable() {
@@ -21,7 +23,7 @@ public class AdRequestTracker {
         public void run() {
             if (!finished) {
                 finished = true;
-                log.d("onFailed timeout:" + timeout);
+                log.debug("onFailed timeout:" + timeout);
                 callback.onFailed(ad, 3, "timeout", "timeout");
             }
         }
@@ -31,7 +33,7 @@ public class AdRequestTracker {
      * @param timeout milliseconds; none when 0 or less
      */
     @SuppressWarnings("unchecked")
-    public <T> void setup(T ad, long timeout, AdCallback<T> callback, org.b.c_2 log) {
+    public <T> void setup(T ad, long timeout, AdCallback<T> callback, Logger log) {
         this.ad = ad;
         this.timeout = timeout;
         this.callback = (AdCallback<Object>) callback;

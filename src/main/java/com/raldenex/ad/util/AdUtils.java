@@ -10,6 +10,8 @@ import com.raldenex.ad.keys.AdInfo;
 
 import java.util.Map;
 
+import org.slf4j.Logger;
+
 /**
  * Reads the load extras, and delivers an ad's events through its dispatcher.
  */
@@ -145,7 +147,7 @@ public class AdUtils {
      * When tracking is on, follows the view's attachment with the listener given, or, where none
      * is given, with one that reports onImpression on the first attach only.
      */
-    public static <T> void trackImpression(final org.b.c_2 log, Handler dispatcher, View view, final T ad,
+    public static <T> void trackImpression(final Logger log, Handler dispatcher, View view, final T ad,
             final AdCallback<T> callback, boolean track, View.OnAttachStateChangeListener listener) {
         if (!track) {
             return;
@@ -155,7 +157,7 @@ public class AdUtils {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.removeOnAttachStateChangeListener(this);
-                    log.d("onImpression");
+                    log.debug("onImpression");
                     callback.onImpression(ad);
                 }
 

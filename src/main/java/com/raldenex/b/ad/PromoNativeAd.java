@@ -23,8 +23,8 @@ import com.raldenex.util.StringUtils;
 
 import java.util.Map;
 
-import org.b.c_2;
-import org.b.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Native ad built only from the AdInfo in the load extras. No SDK request is made, so load reports
@@ -32,7 +32,7 @@ import org.b.d_2;
  */
 public class PromoNativeAd extends BaseNativeAd {
 
-    private static final c_2 log = d_2.a(PromoNativeAd.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(PromoNativeAd.class.getSimpleName());
 
     private Context context;
     private AdCallback<BaseNativeAd> loader;
@@ -85,15 +85,15 @@ public class PromoNativeAd extends BaseNativeAd {
         this.loader = loader;
         this.showOnLoad = AdUtils.isShowOnLoad(ex);
         this.adInfo = AdUtils.getAdInfo(ex);
-        log.d("loadAd");
+        log.debug("loadAd");
         loader.onLoad(this);
         // A missing AdInfo fails with code 2. onRequest is always reported first, so the failed or
         // loaded callback follows it.
         if (this.adInfo == null) {
-            log.d("onFailed");
+            log.debug("onFailed");
             AdUtils.notifyFailed(dispatcher, loader, this, 2, "ad is empty", null);
         } else {
-            log.d("onLoaded");
+            log.debug("onLoaded");
             AdUtils.notifyLoaded(dispatcher, loader, this);
         }
     }
@@ -115,12 +115,12 @@ public class PromoNativeAd extends BaseNativeAd {
                         context.startActivity(intent);
                     }
                 } catch (Exception e) {
-                    log.a("onClick", e);
+                    log.error("onClick", e);
                 }
                 try {
                     if (loader != null) loader.onClicked(PromoNativeAd.this);
                 } catch (Exception e) {
-                    log.a("onClick", e);
+                    log.error("onClick", e);
                 }
             }
         });

@@ -13,15 +13,15 @@ import com.raldenex.util.StringUtils;
 
 import java.util.Map;
 
-import org.b.c_2;
-import org.b.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * URL-only ad. Load succeeds exactly when the AdInfo in the extras carries a non-empty URL.
  */
 public class UrlAd extends BaseUrlAd {
 
-    private static final c_2 log = d_2.a(UrlAd.class.getSimpleName());
+    private static final Logger log = LoggerFactory.getLogger(UrlAd.class.getSimpleName());
     private Context context;
     private AdCallback<BaseUrlAd> loader;
 
@@ -38,14 +38,14 @@ public class UrlAd extends BaseUrlAd {
         loader = new AdCallbackWrapper(tracker, config, loader);
         this.loader = loader;
         this.adInfo = AdUtils.getAdInfo(ex);
-        log.d("loadAd");
+        log.debug("loadAd");
         loader.onLoad(this);
         // A missing AdInfo and an empty URL both fail with code 2, after onRequest.
         if (StringUtils.isEmpty(this.getUrl())) {
-            log.d("onFailed");
+            log.debug("onFailed");
             AdUtils.notifyFailed(dispatcher, loader, this, 2, "url is empty", null);
         } else {
-            log.d("onLoaded");
+            log.debug("onLoaded");
             AdUtils.notifyLoaded(dispatcher, loader, this);
         }
     }

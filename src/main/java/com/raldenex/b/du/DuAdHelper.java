@@ -6,15 +6,15 @@ import com.duapps.ad.base.DuAdNetwork;
 import com.raldenex.ad.keys.AdInitConfig;
 import com.raldenex.util.StringUtils;
 
-import org.b.c_2;
-import org.b.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * One-time, process-wide SDK setup guarded by a static flag.
  */
 public class DuAdHelper {
 
-    private static final c_2 log = d_2.a("AdDuHelper");
+    private static final Logger log = LoggerFactory.getLogger("AdDuHelper");
     private static boolean initialized = false;
 
     public static void init(Context context, AdInitConfig config) {
@@ -23,12 +23,12 @@ public class DuAdHelper {
             // throwing init leaves it false and a later call tries again.
             if (config != null && !StringUtils.isEmpty(config.getAppId())
                     && !StringUtils.isEmpty(config.getConfigJson()) && !initialized) {
-                log.d("init json:"+config.getConfigJson());
+                log.debug("init json:"+config.getConfigJson());
                 DuAdNetwork.init(context, config.getConfigJson());
                 initialized = true;
             }
         } catch (Throwable e) {
-            log.a("init: ", e);
+            log.error("init: ", e);
         }
 
     }

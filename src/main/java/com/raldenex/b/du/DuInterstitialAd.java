@@ -13,8 +13,8 @@ import com.raldenex.ad.util.AdUtils;
 
 import java.util.Map;
 
-import org.b.c_2;
-import org.b.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fails with code 4 when the SDK was not initialised or the ad id is not an integer, and with code 1
@@ -22,13 +22,13 @@ import org.b.d_2;
  */
 public class DuInterstitialAd extends AdAdapter {
 
-    private static final c_2 log = d_2.a("AdInterstitialDu");
+    private static final Logger log = LoggerFactory.getLogger("AdInterstitialDu");
     private InterstitialAd interstitialAd;
     private AdCallback<AdAdapter> loader;
 
     @Override
     public void destroy() {
-        log.d("destroy:"+interstitialAd);
+        log.debug("destroy:"+interstitialAd);
         if (interstitialAd != null) interstitialAd.destroy();
     }
 
@@ -45,7 +45,7 @@ public class DuInterstitialAd extends AdAdapter {
         this.loader = loader;
 
         if (!DuAdHelper.isInitialized()) {
-            log.d("onFailed not inited!");
+            log.debug("onFailed not inited!");
             AdUtils.notifyFailed(dispatcher, loader, this, 4,
                                                 "not inited", "not inited");
 
@@ -56,7 +56,7 @@ public class DuInterstitialAd extends AdAdapter {
                 // invalid". The return stops before any SDK ad is created.
                 adId = Integer.parseInt(AdUtils.getAdId(ex));
             }catch (Exception e){
-                log.d("onFailed id invalid");
+                log.debug("onFailed id invalid");
                 AdUtils.notifyFailed(dispatcher, loader, this, 4,
                                                     "id invalid", "id invalid");
                 return;
@@ -66,17 +66,17 @@ public class DuInterstitialAd extends AdAdapter {
             ad.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onAdReceive() {
-                    log.d("onAdReceive");
+                    log.debug("onAdReceive");
                     DuInterstitialAd.this.loader.onLoaded(DuInterstitialAd.this);
                 }
 
                 @Override
                 public void onAdFail(String message) {
-                    log.d("onAdFail:" + message);
+                    log.debug("onAdFail:" + message);
                     DuInterstitialAd.this.loader.onFailed(DuInterstitialAd.this, 1, message, message);
                 }
             });
-            log.d("loadAd adId:" + adId);
+            log.debug("loadAd adId:" + adId);
             ad.load();
             loader.onLoad(this);
             // Assigned only once load was issued, so show() does nothing after an early failure.
@@ -89,7 +89,7 @@ public class DuInterstitialAd extends AdAdapter {
      */
     @Override
     public void show() {
-        log.d("show");
+        log.debug("show");
         if (interstitialAd != null){
             interstitialAd.show();
             AdUtils.notifyShown(dispatcher, loader, this);

@@ -22,15 +22,15 @@ import com.raldenex.ad.view.NativeViewFactory;
 
 import java.util.Map;
 
-import org.b.c_2;
-import org.b.d_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Wraps the SDK native ad. All getters read from it and return null until load has created it.
  */
 public class DuNativeAdAdapter extends BaseNativeAd {
 
-    private static final c_2 log = d_2.a("AdNativeDu");
+    private static final Logger log = LoggerFactory.getLogger("AdNativeDu");
     /**
      * Always false from the only constructor. It appears only in the destroy log.
      */
@@ -78,7 +78,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
         AdUtils.trackImpression(log, dispatcher, view, this, loader, trackImpression, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                log.d("sendImpression");
+                log.debug("sendImpression");
                 loader.onImpression(DuNativeAdAdapter.this);
             }
 
@@ -94,7 +94,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
 
     @Override
     public void destroy() {
-        log.d("destroy:" + nativeAd + " external:" + external);
+        log.debug("destroy:" + nativeAd + " external:" + external);
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -119,7 +119,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
         final DuNativeAd ad;
         // Fails with code 4 and returns before the id is parsed.
         if (!DuAdHelper.isInitialized()) {
-            log.d("onFailed not inited!");
+            log.debug("onFailed not inited!");
             AdUtils.notifyFailed(dispatcher, loader, this, 4,
                     "not inited", "not inited");
             return;
@@ -129,7 +129,7 @@ public class DuNativeAdAdapter extends BaseNativeAd {
                 // Null, non-numeric or out-of-range ids throw and are reported as "id invalid".
                 adId = Integer.parseInt(AdUtils.getAdId(ex));
             } catch (Exception e) {
-                log.d("onFailed id invalid");
+                log.debug("onFailed id invalid");
                 AdUtils.notifyFailed(dispatcher, loader, this, 4,
                         "id invalid", "id invalid");
                 return;
@@ -141,22 +141,22 @@ public class DuNativeAdAdapter extends BaseNativeAd {
             ad.setMobulaAdListener(new DuAdListener() {
 
                 public void onAdLoaded(DuNativeAd mobulaAd) {
-                    log.d("onAdLoaded");
+                    log.debug("onAdLoaded");
                     loader.onLoaded(DuNativeAdAdapter.this);
                 }
 
                 public void onError(DuNativeAd mobulaAd, String message) {
-                    log.d("onError:" + message);
+                    log.debug("onError:" + message);
                     loader.onFailed(DuNativeAdAdapter.this, 1, message, message);
                 }
 
                 public void onClick(DuNativeAd mobulaAd) {
-                    log.d("onClick");
+                    log.debug("onClick");
                     loader.onClicked(DuNativeAdAdapter.this);
                 }
 
             });
-            log.d("loadAd adId:" + adId);
+            log.debug("loadAd adId:" + adId);
             ad.load();
             loader.onLoad(this);
             // Assigned last, so inflateView and the getters see null until every check has passed.
