@@ -40,11 +40,11 @@ public class StartAppInterstitialAd extends AdAdapter {
     }
 
     @Override
-    public void load(Context context, Map<String, Object> data, final AdCallback<AdAdapter> wrapper) {
+    public void load(Context context, Map<String, Object> data, final AdCallback<AdAdapter> callback) {
         this.adInfo = AdUtils.getAdInfo(data);
         final AdRequestTracker tracker = new AdRequestTracker();
         AdConfig config = AdUtils.getAdConfig(data);
-        final AdCallback<AdAdapter> wrapper_ = new AdCallbackWrapper(tracker, config, wrapper);
+        final AdCallback<AdAdapter> wrapper_ = new AdCallbackWrapper(tracker, config, callback);
         tracker.setup(this, AdUtils.getTimeout(data), wrapper_, log);
         // The callback is stored before the init check, so show() reports through the same wrapper
         // that load() used.

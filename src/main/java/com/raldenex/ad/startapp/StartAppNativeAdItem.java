@@ -100,12 +100,12 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 
 	@Override
 	public void load(Context context, Map<String, Object> data,
-			final AdCallback<BaseNativeAd> wrapper_) {
+			final AdCallback<BaseNativeAd> callback) {
 		this.context = context.getApplicationContext();
 		this.adInfo = AdUtils.getAdInfo(data);
 		final AdRequestTracker tracker = new AdRequestTracker();
 		AdConfig config = AdUtils.getAdConfig(data);
-		final AdCallback<BaseNativeAd> wrapper = new AdCallbackWrapper(tracker, config, wrapper_);
+		final AdCallback<BaseNativeAd> wrapper = new AdCallbackWrapper(tracker, config, callback);
 		tracker.setup(this, AdUtils.getTimeout(data), wrapper, log);
 		this.listener = wrapper;
 		this.readOptions(data);
@@ -190,7 +190,7 @@ public class StartAppNativeAdItem extends BaseNativeAd {
 				cta = adInfo.getCtaText();
 			}
 			if (StringUtils.isEmpty(cta)) {
-				if (Boolean.valueOf(true).equals(details.isApp())) {
+				if (Boolean.TRUE.equals(details.isApp())) {
 					cta = "Install"; // 安装
 				} else {
 					cta = "Go"; // 去看看

@@ -44,11 +44,11 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 	}
 
 	@Override
-	public void load(final Context context, Map<String, Object> data, AdCallback<NativeAdListAdapter> wrapper_) {
+	public void load(final Context context, Map<String, Object> data, AdCallback<NativeAdListAdapter> callback) {
 		this.adInfo = AdUtils.getAdInfo(data);
 		final AdRequestTracker tracker = new AdRequestTracker();
 		AdConfig config = AdUtils.getAdConfig(data);
-		final AdCallback<NativeAdListAdapter> wrapper = new AdCallbackWrapper(tracker, config, wrapper_);
+		final AdCallback<NativeAdListAdapter> wrapper = new AdCallbackWrapper(tracker, config, callback);
 		tracker.setup(this, AdUtils.getTimeout(data), wrapper, log);
 		if (!StartAppHelper.isInited()) {
 			log.debug("onFailed not inited!");
@@ -87,53 +87,53 @@ public class StartAppNativeListAd extends NativeAdListAdapter {
 								// 列表中的原生广告
 
 								@Override
-								public void onLoad(BaseNativeAd boundary) {
+								public void onLoad(BaseNativeAd item) {
 									log.debug("onLoadInNativeList");
 								}
 
 								@Override
-								public void onLoaded(BaseNativeAd boundary) {
+								public void onLoaded(BaseNativeAd item) {
 									log.debug("onLoadedInNativeList");
 								}
 
 								@Override
-								public void onBind(BaseNativeAd boundary) {
+								public void onBind(BaseNativeAd item) {
 									log.debug("onBindInNativeList");
 									wrapper.onBind(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onShown(BaseNativeAd boundary) {
+								public void onShown(BaseNativeAd item) {
 									log.debug("onShownInNativeList");
 									wrapper.onShown(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onImpression(BaseNativeAd boundary) {
+								public void onImpression(BaseNativeAd item) {
 									log.debug("onImpressionInNativeList");
 									wrapper.onImpression(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onDismissed(BaseNativeAd boundary) {
+								public void onDismissed(BaseNativeAd item) {
 									log.debug("onDismissedInNativeList");
 									wrapper.onDismissed(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onClicked(BaseNativeAd boundary) {
+								public void onClicked(BaseNativeAd item) {
 									log.debug("onClickedInNativeList");
 									wrapper.onClicked(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onLeave(BaseNativeAd boundary) {
+								public void onLeave(BaseNativeAd item) {
 									log.debug("oonLeaveInNativeList");
 									wrapper.onLeave(StartAppNativeListAd.this);
 								}
 
 								@Override
-								public void onFailed(BaseNativeAd boundary, int code,
+								public void onFailed(BaseNativeAd item, int code,
 										String msg, Object response) {
 									log.debug("onFailedInNativeList code:" + code + " msg:" + msg + " err:" + response);
 								}
