@@ -39,7 +39,6 @@ public class NativeAdapter extends BaseNativeAd{
     @Override
     public View inflateView(Context context, com.raldenex.ad.view.NativeViewFactory nativeViewFactory, ViewGroup container) {
         if(nativeAd == null)return null;
-        final InMobiNative nativeAd = this.nativeAd;
         com.raldenex.ad.view.NativeViewBinder binder = nativeViewFactory.createBinder(container);
         if(binder == null)return null;
         View view =binder.getAdView();

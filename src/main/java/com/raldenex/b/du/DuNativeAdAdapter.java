@@ -56,7 +56,6 @@ public class DuNativeAdAdapter extends BaseNativeAd {
     public View inflateView(Context context, NativeViewFactory f, ViewGroup parent) {
         // No view until load has created the SDK ad.
         if (nativeAd == null) return null;
-        DuNativeAd ad = this.nativeAd;
         NativeViewBinder binder = f.createBinder(parent);
         if (binder == null) return null;
         View view = binder.getAdView();
